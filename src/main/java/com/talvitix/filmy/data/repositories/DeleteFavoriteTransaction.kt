@@ -1,0 +1,26 @@
+package com.talvitix.filmy.data.repositories
+
+import com.talvitix.filmy.data.models.Post
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.Transaction
+
+internal class DeleteFavoriteTransaction(
+    private val meme: Post?,
+    private val userId: String,
+    private val memeRef: DocumentReference
+) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+
+    override fun apply(it: Transaction): Transaction? {
+
+        // A null meme ends the transaction with no write; otherwise the whole faves map is
+        // rewritten without userId.
+        val faves: MutableMap<String, Boolean> = meme?.faves ?: return null
+
+        faves.remove(userId)
+
+
+        return it.update(memeRef, "faves", faves)
+
+    }
+
+}

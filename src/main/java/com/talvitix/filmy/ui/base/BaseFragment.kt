@@ -1,0 +1,25 @@
+package com.talvitix.filmy.ui.base
+
+import androidx.fragment.app.Fragment
+import com.talvitix.filmy.utils.SessionManager
+import com.talvitix.filmy.utils.toast
+import org.koin.android.ext.android.inject
+
+abstract class BaseFragment : Fragment() {
+    val sessionManager: SessionManager by inject()
+
+    fun toast(message: String) {
+        // Does nothing when the fragment is not attached to an activity.
+        activity?.let {
+            it.toast(message)
+        }
+    }
+
+    fun longToast(message: String) {
+        activity?.let {
+            it.toast(message)
+        }
+    }
+
+    fun getUid() = sessionManager.userId
+}
