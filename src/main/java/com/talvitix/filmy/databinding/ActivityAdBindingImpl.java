@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.talvitix.befilmy.R;
+import com.talvitix.filmy.R;
 
 /**
  * The layout has no variables or observed fields, so this binding only maps view references;

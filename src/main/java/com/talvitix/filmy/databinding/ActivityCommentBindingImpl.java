@@ -26,10 +26,10 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         sViewsWithIds = new SparseIntArray();
         // Id'd views with no binding expressions take slots 6 to 11. Slots 1 to 4 hold the views
         // that have expressions: commentsRv, commentET, sendComment and the progress bar.
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.commentToolbar, 6);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.toolbarTitle, 7);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.commentToolbar, 6);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.toolbarTitle, 7);
         sViewsWithIds.put(R.id.connectionView, 8);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.commentsRefresh, 9);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.commentsRefresh, 9);
         sViewsWithIds.put(R.id.divider, 10);
         sViewsWithIds.put(R.id.addCommentLayout, 11);
     }

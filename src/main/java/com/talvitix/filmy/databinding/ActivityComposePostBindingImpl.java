@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvitix.befilmy.R;
+import com.talvitix.filmy.R;
 
 /**
  * Implements the click listener contract so that all six buttons share one dispatch method keyed

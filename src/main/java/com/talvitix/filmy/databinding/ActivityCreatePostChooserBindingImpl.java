@@ -21,9 +21,9 @@ public class ActivityCreatePostChooserBindingImpl extends ActivityCreatePostChoo
         // and are found through their tags.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 3);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.postChooserToolbar, 4);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.tvDialogue, 5);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.tvMeme, 6);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.postChooserToolbar, 4);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.tvDialogue, 5);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.tvMeme, 6);
     }
 
     // callback impls

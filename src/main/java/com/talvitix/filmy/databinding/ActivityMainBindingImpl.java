@@ -23,11 +23,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             new int[] {com.talvitix.filmy.R.layout.layout_activity_main});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.talvitix.filmy.R.id.appBar, 2);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.mainToolbar, 3);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.toolbarTitle, 4);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.etSearch, 5);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.bottomNavigation, 6);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.createPost, 7);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.mainToolbar, 3);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.toolbarTitle, 4);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.etSearch, 5);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.bottomNavigation, 6);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.createPost, 7);
     }
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,7 +20,7 @@ public class ActivityMemeBindingImpl extends ActivityMemeBinding implements com.
         // id, into slots 10 and 11.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.memeToolbar, 10);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.memeToolbar, 10);
         sViewsWithIds.put(com.talvitix.filmy.R.id.actions, 11);
     }
     @NonNull

@@ -23,9 +23,9 @@ public class ActivityNotificationsBindingImpl extends ActivityNotificationsBindi
             new int[] {3},
             new int[] {com.talvitix.filmy.R.layout.layout_empty_state});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.notificationToolbar, 4);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.toolbarTitle, 5);
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.notifRefresh, 6);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.notificationToolbar, 4);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.toolbarTitle, 5);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.notifRefresh, 6);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -28,7 +28,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding  {
             new int[] {R.layout.layout_empty_state});
         sViewsWithIds = new SparseIntArray();
         // templateRefresh is located by its id into slot 3.
-        sViewsWithIds.put(com.talvitix.befilmy.R.id.templateRefresh, 3);
+        sViewsWithIds.put(com.talvitix.filmy.R.id.templateRefresh, 3);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.talvitix.befilmy.R;
+import com.talvitix.filmy.R;
 
 /**
  * This layout declares no variables, so binding only tracks the dirty flag. The pager is reached

@@ -40,11 +40,11 @@ class SessionManager(context: Context) {
     return Preferences.get(prefs, IS_FIRST_LAUNCH, true)
   }
 
-  fun getUserId(): String? {
+  fun getUserId(): String {
     return Preferences.get(prefs, KEY_USER_ID, "")
   }
 
-  fun getUsername(): String? {
+  fun getUsername(): String {
     return Preferences.get(prefs, KEY_USERNAME, "")
   }
 

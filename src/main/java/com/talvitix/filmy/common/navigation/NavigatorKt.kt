@@ -21,7 +21,7 @@ private lateinit var navigationMap: Map<String, Class<*>>
  */
 fun initializeNavigationMap() {
     if (!::navigationMap.isInitialized) {
-        navigationMap = Routes.getNavigationMap()
+        navigationMap = Routes.navigationMap
     }
 }
 

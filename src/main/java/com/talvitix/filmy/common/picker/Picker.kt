@@ -96,8 +96,8 @@ object Picker {
             context,
             title = context.getString(R.string.dialog_rational_title),
             message = context.getString(R.string.dialog_rational_message),
-            positiveButton = "OK",
-            negativeButton = "Cancel"
+            positiveButtonText = "OK",
+            negativeButtonText = "Cancel"
         ) {
             when (it) {
                 Dialog.DialogResult.POSITIVE -> {

@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Receives the result of an activity started with startActivityForResult.
  */
-interface ActivityResultCallback {
+fun interface ActivityResultCallback {
     fun onActivityResult(resultCode: Int, data: Intent?)
 }

@@ -200,7 +200,7 @@ class SocialLogin(activity: AppCompatActivity) {
                                 null,
                                 getFacebookProfileImage(`object`),
                                 `object`.getString("email"),
-                                null, null, null, null, null, null, false, false, null, null
+                                null, null, null, null, null, null, false, false
                             ).updateUserProperties()
                         )
                     )
@@ -278,7 +278,7 @@ class SocialLogin(activity: AppCompatActivity) {
                     null,
                     account.photoUrl?.toString(),
                     account.email,
-                    null, null, null, null, null, null, false, false, null, null
+                    null, null, null, null, null, null, false, false
                 ).updateUserProperties()
             )
         )
@@ -294,12 +294,12 @@ class SocialLogin(activity: AppCompatActivity) {
                         loginCallback?.invoke(
                             Result.Success(
                                 User(
-                                    user.providerId,
+                                    user.uid,
                                     user.displayName,
                                     null,
                                     user.photoUrl?.toString(),
                                     user.email,
-                                    null, null, null, null, null, null, false, false, null, null
+                                    null, null, null, null, null, null, false, false
                                 ).updateUserProperties()
                             )
                         )

@@ -28,7 +28,7 @@ class FavoriteDataSource(
      * during construction.
      */
     private val sessionManager: SessionManager by lazy {
-        getKoin().rootScope.get<SessionManager>()
+        getKoin().get<SessionManager>()
     }
 
     /**

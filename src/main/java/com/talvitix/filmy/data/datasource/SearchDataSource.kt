@@ -36,7 +36,7 @@ class SearchDataSource(private val repository: PostsRepository, private val scop
         Timber.e("Loading after...")
         scope.launch {
             // the second parameter keeps its default, only the paging key is passed
-            callback.onResult(repository.searchPosts(keyword, after = params.key))
+            callback.onResult(repository.searchPosts(keyword, loadAfter = params.key))
         }
     }
 

@@ -69,6 +69,7 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
                     // set() writes the whole object, so the download URL must be on the post
                     // before the write.
                     post.imageUrl = imageUrl
+                    post.id = id
                     // posting the meme to firebase database
                     val ownerUid = post.posterId
                     val postNode = db.document(id)
@@ -89,7 +90,7 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
                     }
                 }
                 is Result.Error -> {
-                    Timber.e("Error posting meme: ${result.message}")
+                    Timber.e("Error posting meme: ${result.error}")
                     callback.invoke(Result.Error(errorMessage))
                 }
             }
@@ -110,7 +111,8 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
             when (result) {
                 is Result.Success -> {
                     val imageUrl = result.data.toString()
-                    template.url = imageUrl
+                    template.imageUrl = imageUrl
+                    template.id = id
                     // posting the template to firebase database
                     val docNode = templateDb.document(id)
                     docNode
@@ -122,7 +124,7 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
                             }
                 }
                 is Result.Error -> {
-                    Timber.e("Error posting template: ${result.message}")
+                    Timber.e("Error posting template: ${result.error}")
                     callback.invoke(Result.Error(errorMessage))
                 }
             }

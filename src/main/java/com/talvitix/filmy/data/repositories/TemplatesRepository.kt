@@ -71,7 +71,7 @@ constructor(
             )
             .child(id)
 
-        AppUtils.uploadFileToFirebaseStorage(ref, imageUri, callback = {
+        AppUtils.uploadFileToFirebaseStorage(ref, imageUri, callback = { result -> val it = (result as? Result.Success)?.data?.toString()
 
             GlobalScope.launch {
 

@@ -190,7 +190,7 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
             // captures do not pile up.
             if (::tempImageFile.isInitialized) tempImageFile.delete()
 
-            tempImageFile = createTempImageFile(this)
+            tempImageFile = createTempImageFile()
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The camera writes the full-size photo into tempImageFile, and request 11 in
             // onActivityResult loads it from there.
@@ -483,7 +483,7 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
                         .build()
                 // Reuses the camera's temp file if one exists, so saving overwrites the captured
                 // photo's file rather than creating another.
-                if (!::tempImageFile.isInitialized) tempImageFile = createTempImageFile(this@ComposePostActivity)
+                if (!::tempImageFile.isInitialized) tempImageFile = createTempImageFile()
                 photoEditor.saveAsFile(tempImageFile.absolutePath, saveSettings, object : PhotoEditor.OnSaveListener {
 
                     override fun onSuccess(imagePath: String) {

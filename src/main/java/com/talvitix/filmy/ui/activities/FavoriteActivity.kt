@@ -76,7 +76,7 @@ class FavoriteActivity : BaseActivity() {
         }
 
         //Handle swipe to refresh base on paged list
-        setup(findViewById<RecyclerRefreshLayout>(R.id.favesRefresh)).setOnRefreshListener {
+        findViewById<RecyclerRefreshLayout>(R.id.favesRefresh).setup().setOnRefreshListener {
             findViewById<RecyclerRefreshLayout>(R.id.favesRefresh).isRefreshing = false //Stop refreshing
             // Invalidating the current data source makes the paged list reload. Before the first
             // list arrives, currentList is null and nothing reloads. The spinner is stopped at
@@ -95,18 +95,18 @@ class FavoriteActivity : BaseActivity() {
         postViewModel.genericResponseLiveData.observe(this, Observer {
             when (it.status) {
                 Status.LOADING -> {
-                    toast(this, "Deleting favorite...")
+                    toast("Deleting favorite...")
                 }
 
                 Status.SUCCESS -> {
-                    toast(this, "Deleted")
+                    toast("Deleted")
                     // A delete changes the stored favourites, so the source is invalidated to drop
                     // the deleted item from the grid.
                     favesAdapter.currentList?.dataSource?.invalidate()
                 }
 
                 Status.ERROR -> {
-                    toast(this, "${it.error}. Please try again")
+                    toast("${it.error}. Please try again")
                 }
             }
 
@@ -131,7 +131,7 @@ class FavoriteActivity : BaseActivity() {
     private fun handleClick(imageUrl: String) {
         // The key must match the extra that FullScreenViewActivity reads.
         val dataMap = hashMapOf("pic_url" to imageUrl)
-        navigateTo(this, "FULL_SCREEN_VIEW_SCREEN", dataMap)
+        navigateTo("FULL_SCREEN_VIEW_SCREEN", dataMap)
     }
 
     private fun handleLongClick(faveId: String) {
@@ -142,7 +142,7 @@ class FavoriteActivity : BaseActivity() {
                     Timber.e("Deleting from favorite")
                     // The outcome arrives through genericResponseLiveData, whose observer shows
                     // the toasts and refreshes the list.
-                    postViewModel.deleteFave(faveId, postViewModel.sessionManager.userId)
+                    postViewModel.deleteFave(faveId, postViewModel.sessionManager.getUserId())
                 }
 
                 Dialog.DialogResult.NEGATIVE -> Timber.d("Cancelled")

@@ -159,9 +159,9 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
         // Set fab click listener
         createPost.singleClickEvent {
             if (usersViewModel.sessionManager.isLoggedIn().not()) {
-                navigateToLogin(this)
+                navigateToLogin()
             } else {
-                navigateTo(this, "COMPOSE_POST_CHOOSER_SCREEN")
+                navigateTo("COMPOSE_POST_CHOOSER_SCREEN")
             }
         }
     }
@@ -185,7 +185,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                     hideLoading()
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("posts")
                     usersViewModel.sessionManager.clearSession()
-                    navigateToAndClose(this, "LOGIN_SCREEN")
+                    navigateToAndClose("LOGIN_SCREEN")
                 }
                 Status.ERROR -> {
                     hideLoading()
@@ -219,7 +219,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
         // Prevent switching to pages which require auth
         if (position == createIndex || position == profileIndex) {
             if (!usersViewModel.sessionManager.isLoggedIn()) {
-                navigateToLogin(this)
+                navigateToLogin()
                 // Setting currentItem back to homeIndex calls onPageSelected again with position
                 // 0. The 500 ms delay runs this after the login screen has been started.
                 runDelayed(500) {
@@ -282,9 +282,9 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
             R.id.menu_search -> openSearchView(true)
             R.id.menu_upload_template -> {
                 if (usersViewModel.sessionManager.isLoggedIn().not()) {
-                    navigateToLogin(this)
+                    navigateToLogin()
                 } else {
-                    navigateTo(this, "POST_TEMPLATE_SCREEN")
+                    navigateTo("POST_TEMPLATE_SCREEN")
                 }
             }
         }
@@ -299,9 +299,9 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
             .sheet(R.menu.menu_bottomsheet_profile)
             .listener(DialogInterface.OnClickListener { _, which ->
                 when (which) {
-                    R.id.bs_about -> navigateTo(this, "ABOUT_SCREEN")
-                    R.id.bs_edit_profile -> navigateTo(this, "EDIT_PROFILE_SCREEN")
-                    R.id.bs_favorites -> navigateTo(this, "FAVORITES_SCREEN")
+                    R.id.bs_about -> navigateTo("ABOUT_SCREEN")
+                    R.id.bs_edit_profile -> navigateTo("EDIT_PROFILE_SCREEN")
+                    R.id.bs_favorites -> navigateTo("FAVORITES_SCREEN")
                     R.id.bs_feature_request -> Share.email(this)
                     R.id.bs_logout -> {
                         Dialog.confirm(
@@ -313,7 +313,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                             }
                         }
                     }
-                    R.id.bs_notifications -> navigateTo(this, "NOTIFICATIONS_SCREEN")
+                    R.id.bs_notifications -> navigateTo("NOTIFICATIONS_SCREEN")
                     R.id.bs_rate_app -> Share.rateApp(this, true)
                     // The current username is passed along with the invite.
                     R.id.bs_share_app -> Share.sendInvite(this, usersViewModel.sessionManager.getUsername())

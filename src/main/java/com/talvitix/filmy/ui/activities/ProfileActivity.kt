@@ -57,7 +57,7 @@ class ProfileActivity : BaseActivity() {
 
         override fun onPostClicked(view: View, post: Post) {
             // Opening a post needs its id, so a post with a null id throws here.
-            navigateTo(this@ProfileActivity, "MEME_SCREEN", hashMapOf<String, String>("post_id" to post.id!!))
+            navigateTo("MEME_SCREEN", hashMapOf<String, String>("post_id" to post.id!!))
         }
     }
 
@@ -160,7 +160,7 @@ class ProfileActivity : BaseActivity() {
     private fun initStatusObserver() {
         // The empty state appears only on ERROR; any other non-loading status hides both it and
         // the shimmer.
-        postViewModel.getStatusLiveData().observe(this, Observer {
+        postViewModel.statusLiveData.observe(this, Observer {
             when (it) {
                 Status.LOADING -> {
                     emptyState.hideView()
@@ -181,7 +181,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun initResponseObserver() {
-        postViewModel.getGenericResponseLiveData().observe(this, Observer { response ->
+        postViewModel.genericResponseLiveData.observe(this, Observer { response ->
             when (response.status) {
                 Status.LOADING -> {
                     Timber.e("Loading...")
@@ -199,6 +199,7 @@ class ProfileActivity : BaseActivity() {
                             // success log.
                             return@Observer
                         }
+                        else -> {}
                     }
 
                     Timber.e("Success")

@@ -155,9 +155,9 @@ class SharePostActivity : BaseActivity(), ConnectionListener {
             caption = captionEt.text.toString().trim()
             likesCount = 0
             commentsCount = 0
-            poster = postViewModel.sessionManager.username
-            posterAvatar = postViewModel.sessionManager.userAvatar
-            posterId = postViewModel.sessionManager.userId
+            poster = postViewModel.sessionManager.getUsername()
+            posterAvatar = postViewModel.sessionManager.getUserAvatar()
+            posterId = postViewModel.sessionManager.getUserId()
             time = System.currentTimeMillis()
             type = if (isMemePost) PostType.MEME else PostType.DIALOGUE
         })

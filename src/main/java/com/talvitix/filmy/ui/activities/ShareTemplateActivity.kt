@@ -170,9 +170,9 @@ class ShareTemplateActivity : BaseActivity(), ConnectionListener {
         // epoch.
         val template = Template()
         template.apply {
-            username = postViewModel.sessionManager.username
-            userAvatar = postViewModel.sessionManager.userAvatar
-            userId = postViewModel.sessionManager.userId
+            username = postViewModel.sessionManager.getUsername()
+            userAvatar = postViewModel.sessionManager.getUserAvatar()
+            userId = postViewModel.sessionManager.getUserId()
             time = System.currentTimeMillis()
         }
 

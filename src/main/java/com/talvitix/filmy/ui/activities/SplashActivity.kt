@@ -15,7 +15,7 @@ class SplashActivity : AppCompatActivity() {
 
     private var animationStarted = false
     private val sessionManager: SessionManager by lazy {
-        getKoin().rootScope.get<SessionManager>()
+        getKoin().get<SessionManager>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // On first launch the splash layout and animation are skipped entirely and the user goes
         // straight to login.
-        if (sessionManager.isFirstLaunch) {
+        if (sessionManager.isFirstLaunch()) {
             launch("LOGIN_SCREEN")
             return
         }
@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
         imageView.bounce(duration = 1000) {
             // Checked when the 1000 ms bounce ends, so navigation uses the login state at that
             // moment.
-            if (sessionManager.isLoggedIn) {
+            if (sessionManager.isLoggedIn()) {
                 launch("MAIN_SCREEN")
             } else {
                 launch("LOGIN_SCREEN")
@@ -63,6 +63,6 @@ class SplashActivity : AppCompatActivity() {
 
     private fun
             launch(target: String) {
-        navigateToAndClose(this, target)
+        navigateToAndClose(target)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.Window
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.talvitix.filmy.R
@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        updateLastActive(sessionManager.userId)
+        updateLastActive(sessionManager.getUserId())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -58,7 +58,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The last activity in the task opens the main screen instead of ending the task.
         if (isTaskRoot) {
-            navigateToAndClose(this, "MAIN_SCREEN")
+            navigateToAndClose("MAIN_SCREEN")
         } else {
             super.onBackPressed()
         }
@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val window = window
             val decor = window.decorView
             decor.systemUiVisibility = 0
-            window.addFlags(Window.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         }
     }
@@ -93,6 +93,6 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun finish() {
         super.finish()
         // Runs after super.finish so the slide applies to this exit.
-        slideLeft(this)
+        slideLeft()
     }
 }

@@ -21,5 +21,5 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun getUid() = sessionManager.userId
+    val uid get() = sessionManager.getUserId()
 }

@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment() {
         override fun onPostDoubleClicked(view: View, post: Post) {
             // Double-click goes through likeMeme rather than toggleLikeMeme. The bounce and the
             // like notification happen only when the callback reports true.
-            if (!postViewModel.sessionManager.isLoggedIn) {
+            if (!postViewModel.sessionManager.isLoggedIn()) {
                 requireActivity().navigateToLogin()
                 return
             }
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment() {
 
         override fun onPostClicked(view: View, post: Post) {
             // Sharing is allowed without being logged in
-            if (!postViewModel.sessionManager.isLoggedIn && view.id != R.id.memeShare) {
+            if (!postViewModel.sessionManager.isLoggedIn() && view.id != R.id.memeShare) {
                 requireActivity().navigateToLogin()
                 return
             }
@@ -219,7 +219,6 @@ class HomeFragment : BaseFragment() {
         // Tapping your own avatar or name does nothing.
         if (userId != uid) {
             navigateTo(
-                this,
                 "PROFILE_SCREEN",
                 HashMap<String, String>().apply { put("user_id", userId) })
         }
@@ -227,16 +226,15 @@ class HomeFragment : BaseFragment() {
 
     private fun showInFullscreen(post: Post) {
         navigateTo(
-            this,
             "MEME_SCREEN",
             HashMap<String, String>().apply { put("post_id", post.id!!) })
     }
 
     private fun showBottomSheet(post: Post) {
-        if (postViewModel.sessionManager.isLoggedIn) {
+        if (postViewModel.sessionManager.isLoggedIn()) {
             // Admin status 1 or 2 gets the admin menu whether or not the post is theirs. Everyone
             // else gets either the owner menu or the regular menu, based on posterId.
-            val bottomSheet = when (sessionManager.adminStatus) {
+            val bottomSheet = when (sessionManager.getAdminStatus()) {
                 1, 2 -> {
                     BottomSheet.Builder(requireActivity()).sheet(R.menu.main_bottomsheet_admin)
                 }
@@ -288,7 +286,7 @@ class HomeFragment : BaseFragment() {
                     R.id.bs_favorite -> {
                         // When this succeeds, the response observer posts a FAVORITE
                         // PostMemeEvent.
-                        postViewModel.faveMeme(post.id!!, postViewModel.sessionManager.userId)
+                        postViewModel.faveMeme(post.id!!, postViewModel.sessionManager.getUserId())
                     }
                     R.id.bs_report -> {
                         showReportDialog(post)
@@ -311,7 +309,7 @@ class HomeFragment : BaseFragment() {
                     )
                 )
                 menu.findItem(R.id.bs_favorite)?.let { item ->
-                    if (post.faves.containsKey(postViewModel.sessionManager.userId)) {
+                    if (post.faves.containsKey(postViewModel.sessionManager.getUserId())) {
                         item.title = getString(R.string.menu_unfavorite)
                         item.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_star)
                     } else {
@@ -329,7 +327,6 @@ class HomeFragment : BaseFragment() {
 
     private fun showComments(memeId: String) {
         navigateTo(
-            this,
             "COMMENT_SCREEN",
             HashMap<String, String>().apply { put("post_id", memeId) })
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.dinuscxj.refresh.RecyclerRefreshLayout
-import com.talvitix.befilmy.R
+import com.talvitix.filmy.R
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.models.Notification
 import com.talvitix.filmy.databinding.ActivityNotificationsBinding
@@ -81,12 +81,12 @@ class NotificationsActivity : BaseActivity() {
             // The matching id must be non-null or the !! throws.
             when(view.id) {
                 R.id.avatar -> {
-                    navigateTo(this@NotificationsActivity,
-                        "PROFILE_SCREEN", params = hashMapOf("user_id" to notification.userId!!))
+                    navigateTo(
+                        "PROFILE_SCREEN", hashMapOf("user_id" to notification.userId!!))
                 }
                 else -> {
-                    navigateTo(this@NotificationsActivity,
-                        "MEME_SCREEN", params = hashMapOf("post_id" to notification.postId!!))
+                    navigateTo(
+                        "MEME_SCREEN", hashMapOf("post_id" to notification.postId!!))
                 }
             }
         }

@@ -95,6 +95,6 @@ class SearchFragment : BaseFragment(), SearchCallback {
 
     override fun onSearchItemClicked(view: View, post: Post) {
         // post.id must be non-null here; the !! throws otherwise.
-        navigateTo(this, "MEME_SCREEN", params = hashMapOf("post_id" to post.id!!))
+        navigateTo("MEME_SCREEN", hashMapOf("post_id" to post.id!!))
     }
 }

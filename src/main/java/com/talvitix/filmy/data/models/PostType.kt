@@ -1,0 +1,6 @@
+package com.talvitix.filmy.data.models
+
+enum class PostType {
+    MEME,
+    DIALOGUE
+}
