@@ -35,14 +35,15 @@ class AppStart {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         var intent: Intent? = launcher
         var screen = 0
-        while (intent != null && screen < 8) {
+        var steps = 0
+        while (intent != null && steps++ < 10) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(cls, intent).setup()
-            controller.windowFocusChanged(true)
-            settle()
+            // As on a phone, an activity that finishes in onCreate is never shown.
+            val controller = Robolectric.buildActivity(cls, intent).create()
             val activity = controller.get()
-            screen++
-            show(activity, File(out, "$screen-${cls.simpleName}.png"))
+            if (!activity.isFinishing) controller.start().postCreate(null).resume().visible().windowFocusChanged(true)
+            settle()
+            if (!activity.isFinishing) show(activity, File(out, "${++screen}-${cls.simpleName}.png"))
             intent = shadowOf(app).nextStartedActivity
         }
     }
@@ -58,7 +59,7 @@ class AppStart {
         root.layout(0, 0, 720, 1280)
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
-        println("SCREEN ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}: ${texts.joinToString(" | ")}")
+        println("SCREEN ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
