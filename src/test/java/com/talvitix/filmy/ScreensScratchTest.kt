@@ -26,6 +26,7 @@ class ScreensScratchTest {
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
     private val session get() = SessionManager(RuntimeEnvironment.getApplication())
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): MutableList<String> {
+        if (v.visibility != View.VISIBLE) return out
         if (v is TextView && v.text.isNotBlank()) out += "${v.resources.getResourceEntryName(v.id.takeIf { it > 0 } ?: android.R.id.text1)}=${v.text}"
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
@@ -33,8 +34,16 @@ class ScreensScratchTest {
 
     @Test fun login() {
         com.facebook.FacebookSdk.setApplicationId("123")
+        val app = RuntimeEnvironment.getApplication()
+        val ai = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
+        if (ai.metaData == null) ai.metaData = android.os.Bundle()
+        ai.metaData.putInt("com.google.android.gms.version", 12451000)
+        app.applicationInfo.metaData = ai.metaData
         val c = Robolectric.buildActivity(LoginActivity::class.java).setup()
         settle()
+        val t = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(c.get(), com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+        settle()
+        println("GSO complete=${t.isComplete} ok=${if (t.isComplete) t.isSuccessful else null} ex=${if (t.isComplete) t.exception else null}")
         c.get().findViewById<View>(R.id.loginGuest).performClick()
         settle()
         println("LOGIN next=${shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity} loggedIn=${session.isLoggedIn()} user=${session.getUserId()}")

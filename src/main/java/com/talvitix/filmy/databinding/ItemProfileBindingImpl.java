@@ -138,6 +138,7 @@ public class ItemProfileBindingImpl extends ItemProfileBinding implements com.ta
         }
         com.talvitix.filmy.data.models.User user = mUser;
         int userFollowersCount = 0;
+        int userFollowingCount = 0;
         com.talvitix.filmy.ui.callbacks.ProfilePostCallback callback = mCallback;
         java.lang.String userUserBio = null;
         java.lang.String userUserName = null;
@@ -159,17 +160,19 @@ public class ItemProfileBindingImpl extends ItemProfileBinding implements com.ta
                         userUserAvatar = user.getUserAvatar();
                         // read user.followersCount
                         userFollowersCount = user.getFollowersCount();
+                        // read user.followingCount
+                        userFollowingCount = user.getFollowingCount();
                         // read user.posts
                         userPosts = user.getPosts();
                     }
         }
             if ((dirtyFlags & 0x9L) != 0) {
 
-                // With a null user, the texts and avatar URL are null, the follower count is 0 and
+                // With a null user, the texts and avatar URL are null, the follower and following counts are 0 and
                 // userPosts is null.
                 com.talvitix.filmy.utils.BindingAdapter.setCountValue(this.mboundView4, userPosts);
                 com.talvitix.filmy.utils.BindingAdapter.setCountValue(this.mboundView5, userFollowersCount);
-                com.talvitix.filmy.utils.BindingAdapter.setCountValue(this.mboundView6, userFollowersCount);
+                com.talvitix.filmy.utils.BindingAdapter.setCountValue(this.mboundView6, userFollowingCount);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileBio, userUserBio);
                 com.talvitix.filmy.utils.BindingAdapter.loadImage(this.profileImage, userUserAvatar, getDrawableFromResource(profileImage, R.drawable.person), (java.lang.String) null);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileName, userUserName);
