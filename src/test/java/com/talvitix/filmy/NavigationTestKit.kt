@@ -1,16 +1,20 @@
 package com.talvitix.filmy
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talvitix.filmy.common.navigation.navigateTo
+import com.talvitix.filmy.data.models.User
 import com.talvitix.filmy.ui.activities.AboutActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The intent [route] opens through the app's navigateTo, called from a running screen. */
 fun AppTest.routeIntent(route: String, data: Map<String, Any?>? = null): Intent {
@@ -24,6 +28,20 @@ fun AppTest.routeIntent(route: String, data: Map<String, Any?>? = null): Intent 
 fun AppTest.open(route: String, data: Map<String, Any?>? = null): ActivityController<Activity> {
     val intent = routeIntent(route, data)
     return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+}
+
+/** A user with a Firestore document, not logged in here. */
+fun AppTest.someone(name: String, posts: Int = 0): User =
+        User(userId = newId(), userName = name, posts = posts).also { firestore.collection("users").document(it.userId!!).set(it) }
+
+/** The user as the back end holds it. */
+fun AppTest.stored(userId: String): User =
+        firestore.collection("users").document(userId).get().result!!.toObject(User::class.java)!!
+
+/** Answers the confirmation dialog on screen. */
+fun answerDialog(yes: Boolean) {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    dialog.getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
 }
 
 /** The intent the screen started last, or null. */

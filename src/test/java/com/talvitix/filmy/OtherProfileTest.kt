@@ -19,7 +19,7 @@ class OtherProfileTest : AppTest() {
         firestore.collection("users").document(bob.userId!!).set(bob)
         val old = seedPost(bob, "old", time = 1000)
         val new = seedPost(bob, "new", time = 2000)
-        seedPost(signIn("Cy"), "not bob's", time = 3000)
+        seedPost(someone("Cy"), "not bob's", time = 3000)
 
         val screen = open("PROFILE_SCREEN", mapOf("user_id" to bob.userId)).get()
         idle()

@@ -76,8 +76,7 @@ class FilmyApp : Application() {
 
         /** Stores this device's messaging token on the signed-in user's document. */
         fun updateNotificationToken(context: Context) {
-            val sessionManager = SessionManager(context)
-            val userId = sessionManager.getUserId() ?: return
+            val userId = SessionManager(context).getUserId().ifEmpty { return }
             val token = FirebaseInstanceId.getInstance().token ?: return
             FirebaseFirestore.getInstance().collection("users").document(userId)
                     .update("userToken", token)

@@ -200,7 +200,7 @@ class SocialLogin(activity: AppCompatActivity) {
                                 null,
                                 getFacebookProfileImage(`object`),
                                 `object`.getString("email"),
-                                null, null, null, null, null, null, false, false
+                                null, null, null, null, null, null, false, true
                             ).updateUserProperties()
                         )
                     )
@@ -278,7 +278,7 @@ class SocialLogin(activity: AppCompatActivity) {
                     null,
                     account.photoUrl?.toString(),
                     account.email,
-                    null, null, null, null, null, null, false, false
+                    null, null, null, null, null, null, false, true
                 ).updateUserProperties()
             )
         )
@@ -299,7 +299,7 @@ class SocialLogin(activity: AppCompatActivity) {
                                     null,
                                     user.photoUrl?.toString(),
                                     user.email,
-                                    null, null, null, null, null, null, false, false
+                                    null, null, null, null, null, null, false, true
                                 ).updateUserProperties()
                             )
                         )

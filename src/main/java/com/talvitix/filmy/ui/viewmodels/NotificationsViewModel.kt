@@ -71,17 +71,17 @@ class NotificationsViewModel(private val repository: NotificationsRepository) : 
 
         val notification = Notification()
         notification.type = notificationType
-        notification.userId = post.posterId
-        notification.userAvatar = post.posterAvatar
-        notification.username = post.poster
+        notification.userId = sessionManager.getUserId()
+        notification.userAvatar = sessionManager.getUserAvatar()
+        notification.username = sessionManager.getUsername()
         notification.postId = post.id
         // Device clock in epoch milliseconds.
         notification.time = System.currentTimeMillis()
         notification.title = ""
         notification.description = ""
         notification.imageUrl = post.imageUrl
-        // Records the current user, who performed the like or comment.
-        notification.notifiedUserId = sessionManager.getUserId()
+        // Filed under the post's owner, who is notified of the like or comment.
+        notification.notifiedUserId = post.posterId
 
         viewModelScope.launch {
             repository.sendNotification(notification)

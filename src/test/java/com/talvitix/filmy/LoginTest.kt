@@ -1,0 +1,60 @@
+package com.talvitix.filmy
+
+import android.app.Activity
+import android.view.View
+import com.google.firebase.auth.FirebaseAuth
+import com.talvitix.filmy.data.models.User
+import com.talvitix.filmy.ui.activities.LoginActivity
+import com.talvitix.filmy.ui.activities.MainActivity
+import com.talvitix.filmy.utils.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 2: log in as guest, with Google and with Facebook (up to the network step). */
+class LoginTest : AppTest() {
+
+    @Test
+    fun guestLoginSavesTheUserAndOpensTheMainScreen() {
+        val login = launch(LoginActivity::class.java).get()
+        login.findViewById<View>(R.id.loginGuest).performClick()
+        idle()
+
+        val auth = FirebaseAuth.getInstance().currentUser!!
+        assertTrue(auth.isAnonymous)
+        val session = SessionManager(app)
+        assertTrue(session.isLoggedIn())
+        assertEquals(auth.uid, session.getUserId())
+        val saved = firestore.collection("users").document(auth.uid).get().result!!.toObject(User::class.java)!!
+        assertEquals(0, saved.admin)
+        assertEquals(MainActivity::class.java, nextScreen())
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun googleAndFacebookStartTheirSignInAndReportAFailedOne() {
+        val login = launch(LoginActivity::class.java).get()
+        login.findViewById<View>(R.id.loginGoogle).performClick()
+        idle()
+        val google = shadowOf(login).nextStartedActivityForResult
+        assertEquals(12123, google.requestCode)
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertFalse(SessionManager(app).isLoggedIn())
+        assertFalse(login.isFinishing)
+
+        login.findViewById<View>(R.id.loginFacebook).performClick()
+        idle()
+        val facebook = shadowOf(login).nextStartedActivityForResult
+        assertTrue(facebook.intent.component!!.className.startsWith("com.facebook"))
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("Login Cancelled by User", ShadowToast.getTextOfLatestToast())
+        assertFalse(SessionManager(app).isLoggedIn())
+        assertEquals(null, nextScreen())
+    }
+}
