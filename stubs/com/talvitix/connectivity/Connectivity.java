@@ -17,7 +17,6 @@ import java.util.List;
 
 public final class Connectivity {
     private static final List<ConnectionListener> listeners = new ArrayList<>();
-    private static final Handler main = new Handler(Looper.getMainLooper());
     private static ConnectivityManager manager;
     private static boolean connected;
 
@@ -45,12 +44,12 @@ public final class Connectivity {
         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                main.post(() -> update(true));
+                new Handler(Looper.getMainLooper()).post(() -> update(true));
             }
 
             @Override
             public void onLost(Network network) {
-                main.post(() -> update(false));
+                new Handler(Looper.getMainLooper()).post(() -> update(false));
             }
         };
         if (Build.VERSION.SDK_INT >= 24) cm.registerDefaultNetworkCallback(callback);

@@ -14,12 +14,11 @@ class CreatePostTest : AppTest() {
 
     private fun choose(button: Int): Int {
         val chooser = launch(CreatePostChooserActivity::class.java).get()
-        val root = chooser.findViewById<View>(R.id.rootLayout)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
         idle(1000)
+        val root = chooser.findViewById<View>(R.id.rootLayout)
         assertEquals(View.VISIBLE, root.visibility)
-        assertEquals(-320f, chooser.findViewById<View>(R.id.fabMeme).translationY)
+        assertEquals(-(root.height / 4).toFloat(), chooser.findViewById<View>(R.id.fabMeme).translationY)
+        assertEquals(-200f, chooser.findViewById<View>(R.id.fabDialogue).translationX)
         chooser.findViewById<View>(button).performClick()
         idle(1000)
         assertTrue(chooser.isFinishing)

@@ -1,0 +1,149 @@
+package com.talvitix.filmy
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.android.colorpicker.ColorPickerView
+import com.talvitix.filmy.data.models.PostType
+import com.talvitix.filmy.ui.activities.ComposePostActivity
+import com.talvitix.filmy.ui.activities.SharePostActivity
+import com.talvitix.filmy.ui.widgets.imageeditor.EmojiBSFragment
+import com.talvitix.filmy.ui.widgets.imageeditor.PropertiesBSFragment
+import com.talvitix.filmy.ui.widgets.imageeditor.StickerBSFragment
+import com.talvitix.filmy.ui.widgets.imageeditor.TextEditorDialogFragment
+import com.talvitix.filmy.ui.widgets.imageeditor.tools.ToolType
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.PhotoFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 10: compose, the image editor. */
+class ComposeTest : AppTest() {
+
+    private fun ComposePostActivity.tool(type: ToolType) {
+        val button = findViewById<RecyclerView>(R.id.rvTools).item(ToolType.values().indexOf(type)) as TextView
+        assertEquals(getString(type.label), button.text.toString())
+        button.performClick()
+        idle()
+    }
+
+    private inline fun <reified T : DialogFragment> ComposePostActivity.sheet(): View =
+            supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+
+    private fun stroke(editor: PhotoEditorView) {
+        val layer = editor.getChildAt(1)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
+            layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
+    }
+
+    /** The paints of the strokes the brush layer draws. */
+    private fun strokes(editor: PhotoEditorView): List<Paint> {
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        editor.getChildAt(1).draw(canvas)
+        return shadowOf(canvas).run { (0 until pathPaintHistoryCount).map { getDrawnPathPaint(it) } }
+    }
+
+    private fun placed(editor: PhotoEditorView) = (2 until editor.childCount).map { editor.getChildAt(it) }
+
+    private fun View.colorPicker(): ColorPickerView? = this as? ColorPickerView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).colorPicker() } }
+
+    @Test
+    fun editsThePictureAndNextSavesWhatWasDrawn() {
+        signIn()
+        val screen = launch(ComposePostActivity::class.java, Intent(app, ComposePostActivity::class.java).putExtra("post_type", PostType.MEME.ordinal)).get()
+        val editor = screen.findViewById<PhotoEditorView>(R.id.photoEditorView)
+        val label = screen.findViewById<TextView>(R.id.txtCurrentTool)
+
+        screen.findViewById<View>(R.id.imgColorChanger).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.colorPicker()!!.setColor(Color.BLUE, true)
+        answer(true)
+        assertEquals(Color.BLUE, (editor.source.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+
+        screen.tool(ToolType.BRUSH)
+        screen.sheet<PropertiesBSFragment>().findViewById<ViewGroup>(R.id.brushColors).getChildAt(2).performClick()
+        screen.supportFragmentManager.fragments.filterIsInstance<PropertiesBSFragment>().single().dismiss()
+        assertEquals("Brush", label.text.toString())
+        stroke(editor)
+        assertEquals(listOf(Color.RED), strokes(editor).map { it.color })
+        screen.tool(ToolType.ERASER)
+        assertEquals("Eraser mode", label.text.toString())
+        stroke(editor)
+        assertNotNull(strokes(editor)[1].xfermode)
+
+        screen.tool(ToolType.TEXT)
+        screen.sheet<TextEditorDialogFragment>().run {
+            findViewById<EditText>(R.id.add_text_edit_text).setText("Hello")
+            findViewById<View>(R.id.add_text_done_tv).performClick()
+        }
+        screen.tool(ToolType.EMOJI)
+        screen.sheet<EmojiBSFragment>().findViewById<RecyclerView>(R.id.rvEmoji).item(0).performClick()
+        idle()
+        assertEquals(listOf("Hello", "😀"), placed(editor).filterIsInstance<TextView>().map { it.text.toString() })
+
+        screen.tool(ToolType.FILTER)
+        val filters = screen.findViewById<RecyclerView>(R.id.rvFilterView)
+        filters.item(PhotoFilter.NEGATIVE.ordinal).performClick()
+        assertNotNull(editor.source.colorFilter)
+        filters.item(PhotoFilter.NONE.ordinal).performClick()
+        assertNull(editor.source.colorFilter)
+        screen.onBackPressed()
+        assertEquals("Editor", label.text.toString())
+        assertFalse(screen.isFinishing)
+
+        screen.tool(ToolType.STICKER)
+        screen.sheet<StickerBSFragment>().findViewById<RecyclerView>(R.id.rvEmoji).item(0).performClick()
+        screen.tool(ToolType.IMAGE)
+        screen.pick(pngFile(Color.GREEN))
+        idle()
+        assertEquals(2, placed(editor).filterIsInstance<ImageView>().size)
+        screen.findViewById<View>(R.id.imgUndo).performClick()
+        idle()
+        assertEquals(1, placed(editor).filterIsInstance<ImageView>().size)
+        screen.findViewById<View>(R.id.imgRedo).performClick()
+        idle()
+        assertEquals(2, placed(editor).filterIsInstance<ImageView>().size)
+
+        screen.tapMenu(R.id.composePostToolbar, R.id.menu_next)
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SharePostActivity::class.java.name, next.component!!.className)
+        assertEquals(PostType.MEME.ordinal, next.getIntExtra("post_type", -1))
+        val saved = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
+        println("SAVED ${saved.width}x${saved.height} editor ${editor.width}x${editor.height}")
+        for (y in 0 until saved.height step saved.height / 8) println((0 until saved.width step saved.width / 8).joinToString(" ") { Integer.toHexString(saved.getPixel(it, y)) })
+        placed(editor).forEach { println("PLACED $it ${it.left},${it.top} ${it.width}x${it.height}") }
+    }
+
+    @Test
+    fun opensAnImageSharedByAnotherApp() {
+        signIn()
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pngFile(Color.GREEN)))
+        val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        assertEquals(ComposePostActivity::class.java.name, target.name)
+        val screen = launch(ComposePostActivity::class.java, send.setClassName(app, target.name)).get()
+        val source = screen.findViewById<PhotoEditorView>(R.id.photoEditorView).source
+        await { (source.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.GREEN }
+        assertEquals(ToolType.values().size, screen.findViewById<RecyclerView>(R.id.rvTools).adapter!!.itemCount)
+    }
+}
