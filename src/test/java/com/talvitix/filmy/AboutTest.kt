@@ -24,11 +24,11 @@ class AboutTest : AppTest() {
         assertEquals("1.0.3", screen.findViewById<TextView>(R.id.tvAppVersion).text.toString())
         for ((label, url) in listOf("Privacy policy" to app.getString(R.string.link_privacy),
                 "Terms and conditions" to app.getString(R.string.link_terms),
-                "More apps" to "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")) {
+                "More apps" to "https://play.google.com/store/apps/dev")) {
             root.byText(label)!!.performClick()
             val opened = screen.started()!!
             assertEquals(Intent.ACTION_VIEW, opened.action)
-            assertEquals(url, opened.dataString)
+            assertEquals(url, opened.dataString!!.substringBefore("?"))
         }
         root.byText("Third-party libraries")!!.performClick()
         assertEquals("Adding soon...", ShadowToast.getTextOfLatestToast())

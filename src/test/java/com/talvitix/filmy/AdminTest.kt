@@ -100,7 +100,8 @@ class AdminTest : AppTest() {
         val admin = signIn("Root", admin = 1)
         val post = seedPost(someone("Bob"))
         val reason = "spam ${newId()}"
-        firestore.collection("reports").document(newId()).set(Report(newId(), post.id, post.posterId, "x", post.imageUrl, reason, future))
+        val reportId = newId()
+        firestore.collection("reports").document(reportId).set(Report(reportId, post.id, post.posterId, "x", post.imageUrl, reason, future))
         val pending = listOf("keep", "drop").mapIndexed { n, title ->
             PendingPost(newId(), "$title #${newId()}", "file:///$title.png", n.toLong(), false)
                     .also { firestore.collection("pending-posts").document(it.id!!).set(it) }

@@ -33,6 +33,9 @@ class CommentTest : AppTest() {
         send.performClick()
         idle()
 
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        println("NOTEPROBE " + firestore.collection("notifications").document(me.userId!!).collection("user-notifications").get().result!!.toObjects(Notification::class.java) + " allowed=" + com.talvitix.filmy.utils.SessionManager(app).isNotificationAllowed())
+        idle(); println("NOTEPROBE2 " + firestore.collection("notifications").document(me.userId!!).collection("user-notifications").get().result!!.toObjects(Notification::class.java))
         assertEquals("", field.text.toString())
         val comment = firestore.collection("comments").whereEqualTo("postId", post.id).get().result!!.toObjects(Comment::class.java).single()
         assertEquals("Great one" to me.userId, comment.comment to comment.userId)

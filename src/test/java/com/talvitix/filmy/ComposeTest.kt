@@ -1,5 +1,6 @@
 package com.talvitix.filmy
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +33,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Job 10: compose, the image editor. */
 class ComposeTest : AppTest() {
@@ -130,20 +134,36 @@ class ComposeTest : AppTest() {
         assertEquals(SharePostActivity::class.java.name, next.component!!.className)
         assertEquals(PostType.MEME.ordinal, next.getIntExtra("post_type", -1))
         val saved = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
-        println("SAVED ${saved.width}x${saved.height} editor ${editor.width}x${editor.height}")
-        for (y in 0 until saved.height step saved.height / 8) println((0 until saved.width step saved.width / 8).joinToString(" ") { Integer.toHexString(saved.getPixel(it, y)) })
-        placed(editor).forEach { println("PLACED $it ${it.left},${it.top} ${it.width}x${it.height}") }
+        assertEquals(editor.width to editor.height, saved.width to saved.height)
+        assertEquals(Color.BLUE, saved.getPixel(saved.width - 1, saved.height - 1))
+        val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
+        assertTrue(Color.GREEN in pixels)
     }
 
     @Test
-    fun opensAnImageSharedByAnotherApp() {
+    fun theBackgroundComesFromAnotherAppTheGalleryOrTheCamera() {
         signIn()
         val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pngFile(Color.GREEN)))
         val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
         assertEquals(ComposePostActivity::class.java.name, target.name)
         val screen = launch(ComposePostActivity::class.java, send.setClassName(app, target.name)).get()
-        val source = screen.findViewById<PhotoEditorView>(R.id.photoEditorView).source
-        await { (source.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.GREEN }
+        val editor = screen.findViewById<PhotoEditorView>(R.id.photoEditorView)
+        fun shows(color: Int) = await { (editor.source.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == color }
+        shows(Color.GREEN)
         assertEquals(ToolType.values().size, screen.findViewById<RecyclerView>(R.id.rvTools).adapter!!.itemCount)
+
+        screen.tool(ToolType.EMOJI)
+        screen.sheet<EmojiBSFragment>().findViewById<RecyclerView>(R.id.rvEmoji).item(0).performClick()
+        screen.findViewById<View>(R.id.imgGallery).performClick()
+        screen.pick(pngFile(Color.MAGENTA))
+        shows(Color.MAGENTA)
+        assertEquals(emptyList<View>(), placed(editor))
+
+        screen.findViewById<View>(R.id.imgCamera).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        pngFile(Color.YELLOW).copyTo(File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+        shows(Color.YELLOW)
     }
 }

@@ -27,9 +27,10 @@ class EditProfileTest : AppTest() {
         assertEquals("old bio", screen.field(R.id.editProfileBio).text.toString())
 
         screen.findViewById<android.view.View>(R.id.editProfilePickImage).performClick()
-        val picked = File.createTempFile("avatar", ".png").apply { writeText("avatar bytes") }
+        val picked = Uri.parse("content://gallery/${newId()}")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { "avatar bytes".byteInputStream() }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-                Intent().setData(Uri.fromFile(picked)))
+                Intent().setData(picked))
         screen.field(R.id.editProfileName).setText(" Annie ")
         screen.field(R.id.editProfileBio).setText("new bio")
         screen.findViewById<android.view.View>(R.id.editProfileButton).performClick()

@@ -26,7 +26,7 @@ class FavouritesTest : AppTest() {
         val screen = open("FAVORITES_SCREEN").get()
         val grid = screen.findViewById<RecyclerView>(R.id.favesRv)
         assertEquals(25, grid.adapter!!.itemCount)
-        grid.row(0)
+        grid.row(24)
         idle()
         assertEquals(26, grid.adapter!!.itemCount)
 
@@ -46,7 +46,6 @@ class FavouritesTest : AppTest() {
         val oldest = posts.first().id!!
         assertFalse(firestore.collection("favorites").document(me.userId!!).collection("user-favorites").document(oldest).get().result!!.exists())
         assertFalse(firestore.collection("posts").document(oldest).get().result!!.toObject(Post::class.java)!!.faves.containsKey(me.userId))
-        grid.row(0)
         idle()
         assertEquals(25, grid.adapter!!.itemCount)
     }

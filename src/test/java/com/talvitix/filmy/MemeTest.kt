@@ -52,22 +52,24 @@ class MemeTest : AppTest() {
         val chat = ComponentName("com.chat", "com.chat.Send")
         shadowOf(app.packageManager).addActivityIfNotPresent(chat)
         shadowOf(app.packageManager).addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND, "image/*"))
-        screen.findViewById<View>(R.id.btnShare).performClick()
-        await { shadowOf(app).peekNextStartedActivity() != null }
-        val sharer = Robolectric.buildActivity(ShareResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val chooser = shadowOf(sharer).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
-        shadowOf(sharer).receiveResult(chooser.intent, Activity.RESULT_OK, null)
-        idle()
-        assertEquals(1, reread(post).shareCount)
-        assertEquals("1", text(R.id.btnShare))
+        listOf(Activity.RESULT_CANCELED to 0, Activity.RESULT_OK to 1).forEach { (result, shares) ->
+            screen.findViewById<View>(R.id.btnShare).performClick()
+            await { shadowOf(app).peekNextStartedActivity() != null }
+            val sharer = Robolectric.buildActivity(ShareResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val chooser = shadowOf(sharer).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+            shadowOf(sharer).receiveResult(chooser.intent, result, null)
+            idle()
+            assertEquals(shares, reread(post).shareCount)
+            assertEquals("$shares", text(R.id.btnShare))
+        }
     }
 
     @Test
-    fun probeMissing() {
+    fun aPostThatIsGoneClosesWithAMessage() {
         signIn()
         val screen = open(newId())
-        idle(2000)
-        println("MISSING finishing=${screen.isFinishing} toast=${ShadowToast.getTextOfLatestToast()} title=${screen.findViewById<TextView>(R.id.toolbarTitle).text}")
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package com.talvitix.filmy
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The intent [route] opens through the app's navigateTo, called from a running screen. */
 fun AppTest.routeIntent(route: String, data: Map<String, Any?>? = null): Intent {
@@ -55,9 +57,9 @@ fun View.texts(): List<String> = when {
     else -> emptyList()
 }
 
-/** The row view at [position], laid out. */
+/** The row at [position], scrolled to and bound, as the user sees it. */
 fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 720, 4000)
+    scrollToPosition(position)
+    repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -1,8 +1,10 @@
 package com.talvitix.filmy
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.AssetFileDescriptor
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -13,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvitix.filmy.data.models.Post
 import com.talvitix.filmy.data.models.User
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.io.FileNotFoundException
 
 /** A PNG of one [color], as a picker or another app hands it over. */
 fun AppTest.pngFile(color: Int): File = File.createTempFile("pick", ".png", app.cacheDir).apply {
@@ -71,4 +77,14 @@ fun RecyclerView.item(position: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 4000, 4000)
     return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * Host: the legacy graphics shadows cannot decode SDK 35's descriptor source, so ImageView.setImageURI
+ * of a file reads it through ImageDecoder's stream fallback.
+ */
+@Implements(ContentResolver::class)
+class StreamingContentResolver : ShadowContentResolver() {
+    @Implementation
+    protected fun openAssetFileDescriptor(uri: Uri, mode: String): AssetFileDescriptor = throw FileNotFoundException(uri.toString())
 }

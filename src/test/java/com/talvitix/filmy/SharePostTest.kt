@@ -15,10 +15,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 11: share a post (caption required). */
+@Config(shadows = [StreamingContentResolver::class])
 class SharePostTest : AppTest() {
 
     private fun postsBy(userId: String) =

@@ -12,10 +12,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 9: upload a template. */
+@Config(shadows = [StreamingContentResolver::class])
 class ShareTemplateTest : AppTest() {
 
     private fun templatesBy(userId: String) =
@@ -59,6 +61,7 @@ class ShareTemplateTest : AppTest() {
         assertFalse(screen.isFinishing)
         screen.onBackPressed()
         answer(true)
+        idle()
         assertTrue(screen.isFinishing)
     }
 }

@@ -17,9 +17,9 @@ import java.io.IOException
 
 /**
  * Request codes that onActivityResult uses to tell camera and gallery results apart, so the two
- * values must differ.
+ * values must differ; every result reaches it, so neither may be ComposePostActivity's camera (11).
  */
-private const val CAMERA_REQUEST = 11
+private const val CAMERA_REQUEST = 13
 private const val PICK_IMAGE_REQUEST = 12
 
 object Picker {

@@ -216,13 +216,13 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
 
     suspend fun fetchPostById(memeId: String): Result<ObservableMeme> {
         return try {
-            // A missing document still yields a snapshot, so this returns Success. Only a failed
-            // read reaches the catch.
+            // A missing document yields a snapshot that does not exist: an error, like a failed
+            // read.
             val snapshot = db.document(memeId).get().await()
             val id = snapshot.id
             val observalePost = getObservablePost(memeId)
             val post = ObservableMeme(id, observalePost)
-            return Result.Success(post)
+            return if (snapshot.exists()) Result.Success(post) else Result.Error("Meme not found")
         } catch (e: Exception) {
             Timber.e("Error fetching meme: ${e.localizedMessage}")
             Result.Error("Error fetching meme")

@@ -522,22 +522,11 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 11: camera capture, 12: gallery pick
+        // 11: camera capture; a gallery pick reaches the Picker callback through super
         if (resultCode == Activity.RESULT_OK) when (requestCode) {
             11 -> {
                 photoEditor.clearAllViews()
                 findViewById<PhotoEditorView>(R.id.photoEditorView).source.load(Uri.fromFile(tempImageFile))
-            }
-
-            12 -> {
-                try {
-                    if(isOverlayImage) addImageOverlay(data?.data) else {
-                        photoEditor.clearAllViews()
-                        findViewById<PhotoEditorView>(R.id.photoEditorView).source.load(data?.data)
-                    }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
             }
         }
         // Reset after every result, including cancelled ones, so a later pick replaces the
