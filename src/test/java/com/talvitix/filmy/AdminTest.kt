@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 20: admin (delete from the sheet, reports, pending posts); rules: who may delete, a report needs a reason. */
-class AdminTest : AppTest() {
+class AdminTest : ScreenTest() {
 
     private val future get() = System.currentTimeMillis() + 1_000_000_000_000L
 

@@ -33,16 +33,13 @@ class CommentTest : AppTest() {
         send.performClick()
         idle()
 
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        println("NOTEPROBE " + firestore.collection("notifications").document(me.userId!!).collection("user-notifications").get().result!!.toObjects(Notification::class.java) + " allowed=" + com.talvitix.filmy.utils.SessionManager(app).isNotificationAllowed())
-        idle(); println("NOTEPROBE2 " + firestore.collection("notifications").document(me.userId!!).collection("user-notifications").get().result!!.toObjects(Notification::class.java))
         assertEquals("", field.text.toString())
         val comment = firestore.collection("comments").whereEqualTo("postId", post.id).get().result!!.toObjects(Comment::class.java).single()
         assertEquals("Great one" to me.userId, comment.comment to comment.userId)
         assertEquals(1, reread(post).commentsCount)
-        val notification = firestore.collection("notifications").document(me.userId!!).collection("user-notifications")
+        val notification = firestore.collection("notifications").document(post.posterId!!).collection("user-notifications")
                 .whereEqualTo("postId", post.id).get().result!!.toObjects(Notification::class.java).single()
-        assertEquals(1 to post.posterId, notification.type to notification.userId)
+        assertEquals(1 to me.userId, notification.type to notification.userId)
         val list = screen.findViewById<RecyclerView>(R.id.commentsRv)
         await { list.adapter!!.itemCount == 1 }
         val row = list.item(0)

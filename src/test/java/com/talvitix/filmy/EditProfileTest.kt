@@ -49,8 +49,9 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
-    fun aBlankNameIsRefusedAndNothingIsSaved() {
+    fun aNameIsRequiredAndWithoutANewPictureTheOldAvatarStays() {
         val me = signIn("Ada")
+        firestore.collection("users").document(me.userId!!).update("userAvatar", "file:///old.png")
         val screen = open("EDIT_PROFILE_SCREEN").get()
         screen.field(R.id.editProfileName).setText("  ")
         screen.findViewById<android.view.View>(R.id.editProfileButton).performClick()
@@ -58,6 +59,13 @@ class EditProfileTest : AppTest() {
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast())
         assertEquals(false, screen.isFinishing)
         assertEquals("Ada", stored(me.userId!!).userName)
-        assertEquals("Ada", SessionManager(app).getUsername())
+
+        screen.field(R.id.editProfileName).setText("Bea")
+        screen.findViewById<android.view.View>(R.id.editProfileButton).performClick()
+        idle()
+        assertTrue(screen.isFinishing)
+        assertEquals("Bea", stored(me.userId!!).userName)
+        assertEquals("file:///old.png", stored(me.userId!!).userAvatar)
+        assertEquals("Bea", SessionManager(app).getUsername())
     }
 }

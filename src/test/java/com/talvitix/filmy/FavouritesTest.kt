@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /** Job 16: favourites. */
-class FavouritesTest : AppTest() {
+class FavouritesTest : ScreenTest() {
 
     @Test
     fun pagesNewestFirstTapViewsItLongPressDeletesAfterConfirm() {

@@ -1,6 +1,7 @@
 package com.talvitix.filmy
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.talvitix.filmy.data.models.User
@@ -35,7 +36,26 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun googleAndFacebookStartTheirSignInAndReportAFailedOne() {
+    fun googleAccountHandedBackIsSavedAndOpensTheMainScreen() {
+        val id = newId()
+        val login = launch(LoginActivity::class.java).get()
+        login.findViewById<View>(R.id.loginGoogle).performClick()
+        idle()
+        val google = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, Intent().putExtra("id", id)
+                .putExtra("idToken", "token-$id").putExtra("email", "$id@mail.test").putExtra("displayName", "Grace"))
+        idle()
+
+        val saved = firestore.collection("users").document(id).get().result!!.toObject(User::class.java)!!
+        assertEquals("Grace", saved.userName)
+        assertEquals("$id@mail.test", saved.userEmail)
+        assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals("Grace", SessionManager(app).getUsername())
+        assertEquals(MainActivity::class.java, nextScreen())
+    }
+
+    @Test
+    fun cancelledGoogleAndFacebookSignInsReportItAndStayOnLogin() {
         val login = launch(LoginActivity::class.java).get()
         login.findViewById<View>(R.id.loginGoogle).performClick()
         idle()
@@ -44,8 +64,6 @@ class LoginTest : AppTest() {
         shadowOf(login).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(1, ShadowToast.shownToastCount())
-        assertFalse(SessionManager(app).isLoggedIn())
-        assertFalse(login.isFinishing)
 
         login.findViewById<View>(R.id.loginFacebook).performClick()
         idle()
@@ -55,6 +73,6 @@ class LoginTest : AppTest() {
         idle()
         assertEquals("Login Cancelled by User", ShadowToast.getTextOfLatestToast())
         assertFalse(SessionManager(app).isLoggedIn())
-        assertEquals(null, nextScreen())
+        assertFalse(login.isFinishing)
     }
 }

@@ -53,6 +53,7 @@ class MemeTest : AppTest() {
         shadowOf(app.packageManager).addActivityIfNotPresent(chat)
         shadowOf(app.packageManager).addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND, "image/*"))
         listOf(Activity.RESULT_CANCELED to 0, Activity.RESULT_OK to 1).forEach { (result, shares) ->
+            shadowOf(app).clearNextStartedActivities()
             screen.findViewById<View>(R.id.btnShare).performClick()
             await { shadowOf(app).peekNextStartedActivity() != null }
             val sharer = Robolectric.buildActivity(ShareResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 17: notifications. */
-class NotificationsTest : AppTest() {
+class NotificationsTest : ScreenTest() {
 
     @Test
     fun listsNewestFirstAvatarOpensTheProfileElseThePost() {

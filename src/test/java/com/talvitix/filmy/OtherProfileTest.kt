@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /** Job 14: another user's profile. */
-class OtherProfileTest : AppTest() {
+class OtherProfileTest : ScreenTest() {
 
     @Test
     fun showsTheHeaderFirstThenTheirPostsNewestFirst() {
