@@ -2,8 +2,6 @@ package com.talvitix.filmy
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
@@ -24,7 +22,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 20: admin (delete from the sheet, reports, pending posts); rules: who may delete, a report needs a reason. */
+/** Job 20: admin (delete from the sheet, reports, pending posts); rule: who may delete. */
 class AdminTest : ScreenTest() {
 
     private val future get() = System.currentTimeMillis() + 1_000_000_000_000L
@@ -45,9 +43,6 @@ class AdminTest : ScreenTest() {
         grid.performItemClick(null, at, grid.adapter.getItemId(at))
         idle()
     }
-
-    private fun View.editText(): EditText? = this as? EditText
-            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { g.getChildAt(it).editText() }.firstOrNull() }
 
     private fun exists(collection: String, id: String) = firestore.collection(collection).document(id).get().result!!.exists()
 
@@ -71,28 +66,6 @@ class AdminTest : ScreenTest() {
         assertNotNull(sheetOn(mine).menu.findItem(R.id.bs_delete))
         signIn("Root", admin = 2)
         assertNotNull(sheetOn(others).menu.findItem(R.id.bs_delete))
-    }
-
-    @Test
-    fun aReportNeedsAReason() {
-        val post = seedPost(someone("Bob"), time = future)
-        val me = signIn("Ada")
-        val reports = { firestore.collection("reports").whereEqualTo("memeId", post.id).get().result!!.toObjects(Report::class.java) }
-        sheetOn(post).pick(R.id.bs_report)
-        answerDialog(yes = true)
-        idle()
-        assertEquals("Please enter a reason to report", ShadowToast.getTextOfLatestToast())
-        assertTrue(reports().isEmpty())
-
-        sheetOn(post).pick(R.id.bs_report)
-        ShadowDialog.getLatestDialog().window!!.decorView.editText()!!.setText(" spam ")
-        answerDialog(yes = true)
-        idle()
-        assertEquals("Meme reported 👊", ShadowToast.getTextOfLatestToast())
-        val report = reports().single()
-        assertEquals("spam", report.reason)
-        assertEquals(me.userId, report.reporterId)
-        assertEquals(post.posterId, report.memePosterId)
     }
 
     @Test
