@@ -42,20 +42,15 @@ fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let {
 
 inline fun <reified T : View> View.first(): T? = all().filterIsInstance<T>().firstOrNull()
 
-/** Taps [itemId] on the bottom sheet showing now, opening its "more" part first when needed. */
+/** Taps [itemId] on the bottom sheet showing now. */
 fun AppTest.pickSheetItem(itemId: Int) {
     val grid = ShadowDialog.getLatestDialog().window!!.decorView.first<GridView>()!!
-    fun at(id: Int) = (0 until grid.adapter.count).firstOrNull { (grid.adapter.getItem(it) as? MenuItem)?.itemId == id }
-    val position = at(itemId) ?: run {
-        grid.performItemClick(null, at(com.cocosw.bottomsheet.R.id.bs_more)!!, 0)
-        idle()
-        at(itemId)!!
-    }
+    val position = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as? MenuItem)?.itemId == itemId }
     grid.performItemClick(null, position, grid.adapter.getItemId(position))
     idle()
 }
 
-/** Two quick taps in the middle of [view], as a finger makes them. */
+/** Two quick taps on [view], as a finger makes them. */
 fun doubleTap(view: View) {
     val start = SystemClock.uptimeMillis()
     listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)

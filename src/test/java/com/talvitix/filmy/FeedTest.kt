@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.talvitix.filmy.common.share.ShareResultActivity
 import com.talvitix.filmy.data.models.Notification
 import com.talvitix.filmy.data.models.Report
@@ -83,7 +84,7 @@ class FeedTest : AppTest() {
         val caption = view.findViewById<TextView>(R.id.postCaption)
         (caption.text as Spanned).getSpans(0, caption.length(), ClickableSpan::class.java).single().onClick(caption)
         idle()
-        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem)
+        assertEquals(1, main.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
         assertEquals(tag, main.findViewById<EditText>(R.id.etSearch).text.toString())
         await { main.list(R.id.searchRv).ids() == listOf(post.id) }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.talvitix.filmy.data.models.Post
 import com.talvitix.filmy.ui.activities.AboutActivity
 import com.talvitix.filmy.ui.activities.EditProfileActivity
 import com.talvitix.filmy.ui.activities.FavoriteActivity
@@ -41,7 +42,7 @@ class ProfilePageTest : AppTest() {
         val ids = grid.ids()
         assertEquals(me.userId, ids.first())
         assertTrue(mine.id in ids)
-        ids.drop(1).forEach { assertEquals(me.userId, firestore.collection("posts").document(it!!).get().result!!.toObject(com.talvitix.filmy.data.models.Post::class.java)!!.posterId) }
+        ids.drop(1).forEach { assertEquals(me.userId, firestore.collection("posts").document(it!!).get().result!!.toObject(Post::class.java)!!.posterId) }
         val header = row(grid, me.userId!!)
         assertEquals("Max", header.findViewById<TextView>(R.id.profileName).text.toString())
         assertEquals("film buff", header.findViewById<TextView>(R.id.profileBio).text.toString())

@@ -14,7 +14,6 @@ class SearchTest : AppTest() {
 
     private fun word() = newId().replace("-", "")
 
-    /** The search page with its field opened from the toolbar. */
     private fun searchField(main: MainActivity): EditText {
         main.findViewById<View>(R.id.nav_search).performClick()
         idle()

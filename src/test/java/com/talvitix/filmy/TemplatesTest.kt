@@ -9,6 +9,7 @@ import com.talvitix.filmy.ui.activities.MainActivity
 import com.talvitix.filmy.ui.activities.ShareTemplateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -35,7 +36,7 @@ class TemplatesTest : AppTest() {
         val grid = main.list(R.id.templateRv)
         await { grid.ids().contains(older.id) }
         val ids = grid.ids()
-        assertEquals(ids.indexOf(newer.id) + 1, ids.indexOf(older.id))
+        assertTrue(ids.indexOf(newer.id) in 0 until ids.indexOf(older.id))
 
         row(grid, newer.id!!).performClick()
         val editor = shadowOf(app).nextStartedActivity

@@ -27,6 +27,7 @@ class NotificationsViewModel(private val repository: NotificationsRepository) : 
     fun fetchNotifications(): LiveData<PagedList<Notification>> {
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
+            .setPrefetchDistance(5)
             .build()
 
         val factory = NotificationsDataSource.Factory(repository, viewModelScope) {

@@ -127,6 +127,7 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
         // grows as pages arrive.
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
+            .setPrefetchDistance(5)
             .build()
         // Each call builds a new factory and LiveData, so calling twice gives two independent
         // lists. Passing viewModelScope ties their loads to this ViewModel's lifetime.

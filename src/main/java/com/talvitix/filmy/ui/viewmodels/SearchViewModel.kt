@@ -25,6 +25,7 @@ class SearchViewModel(private val repository: PostsRepository) : BaseViewModel()
     fun searchPosts(keyword: String): LiveData<PagedList<Post>> {
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
+            .setPrefetchDistance(5)
             .build()
 
         val factory = SearchDataSource.Factory(repository, viewModelScope, keyword) {

@@ -27,6 +27,7 @@ class TemplatesViewModel(private val repository: TemplatesRepository) : BaseView
     fun fetchTemplates(): LiveData<PagedList<Template>> {
         val config = PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
+                .setPrefetchDistance(5)
                 .build()
 
         // The data source can report status off the main thread, so postValue is used here rather
