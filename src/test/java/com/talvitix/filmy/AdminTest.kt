@@ -51,7 +51,7 @@ class AdminTest : ScreenTest() {
         val post = seedPost(someone("Bob"), time = future)
         signIn("Root", admin = 1)
         sheetOn(post).pick(R.id.bs_delete)
-        answerDialog(yes = true)
+        answer(yes = true)
         idle()
         assertFalse(exists("posts", post.id!!))
         assertEquals("Meme deleted 🚮️", ShadowToast.getTextOfLatestToast())
@@ -99,7 +99,7 @@ class AdminTest : ScreenTest() {
         assertTrue(reviewed(pending[0]))
 
         pendingRow(pendingRv, pending[1]).findViewById<View>(R.id.delete).performClick()
-        answerDialog(yes = true)
+        answer(yes = true)
         idle()
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         assertTrue(reviewed(pending[1]))

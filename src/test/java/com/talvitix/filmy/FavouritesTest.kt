@@ -36,11 +36,11 @@ class FavouritesTest : ScreenTest() {
         assertEquals("file:///fave26.png", viewer.getStringExtra("pic_url"))
 
         grid.row(25).findViewById<android.view.View>(R.id.faveImage).performLongClick()
-        answerDialog(yes = false)
+        answer(yes = false)
         idle()
         assertEquals(26, grid.adapter!!.itemCount)
         grid.row(25).findViewById<android.view.View>(R.id.faveImage).performLongClick()
-        answerDialog(yes = true)
+        answer(yes = true)
         idle()
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         val oldest = posts.first().id!!

@@ -1,14 +1,12 @@
 package com.talvitix.filmy
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -68,12 +65,6 @@ fun AppTest.someone(name: String): User =
 /** The user as the back end holds it. */
 fun AppTest.stored(userId: String): User =
         firestore.collection("users").document(userId).get().result!!.toObject(User::class.java)!!
-
-/** Answers the confirmation dialog on screen. */
-fun answerDialog(yes: Boolean) {
-    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-    dialog.getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
-}
 
 /** The next intent this screen started that the test has not taken yet, or null. */
 fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
