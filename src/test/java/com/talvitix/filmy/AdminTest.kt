@@ -70,6 +70,11 @@ class AdminTest : ScreenTest() {
 
     @Test
     fun theReportsScreenListsReportsAndPublishesOrDropsPendingPosts() {
+        signIn("Max")
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<View>(R.id.nav_profile).performClick()
+        fun profileSheet() = main.tapMenu(R.id.mainToolbar, R.id.menu_profile).let { ShadowDialog.getLatestDialog() as BottomSheet }
+        assertNull(profileSheet().menu.findItem(R.id.bs_reports))
         val admin = signIn("Root", admin = 1)
         val post = seedPost(someone("Bob"))
         val reason = "spam ${newId()}"
@@ -79,7 +84,10 @@ class AdminTest : ScreenTest() {
             PendingPost(newId(), "$title #${newId()}", "file:///$title.png", n.toLong(), false)
                     .also { firestore.collection("pending-posts").document(it.id!!).set(it) }
         }
-        val screen = open("REPORTS_SCREEN").get()
+        profileSheet().pick(R.id.bs_reports)
+        val reports = main.started()!!
+        @Suppress("UNCHECKED_CAST")
+        val screen = launch(Class.forName(reports.component!!.className) as Class<Activity>, reports).get()
         val reportsRv = screen.findViewById<RecyclerView>(R.id.reportsRv)
         val reportRow = (0 until reportsRv.adapter!!.itemCount).map { reportsRv.row(it) }
                 .first { it.findViewById<TextView>(R.id.postCaption).text.toString() == reason }

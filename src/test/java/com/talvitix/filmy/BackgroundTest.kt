@@ -1,15 +1,21 @@
 package com.talvitix.filmy
 
+import android.view.View
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.iid.FirebaseInstanceId
+import com.talvitix.filmy.data.models.User
+import com.talvitix.filmy.ui.activities.LoginActivity
 import com.talvitix.filmy.ui.activities.MainActivity
+import com.talvitix.filmy.utils.SessionManager
 import com.talvitix.filmy.utils.TimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 
-/** Job 21: the last-active stamp on resume. */
+/** Job 21: the last-active stamp on resume; the device's messaging token on the user. */
 class BackgroundTest : AppTest() {
 
     private fun node(userId: String) = FirebaseDatabase.getInstance().reference.child("metadata").child("last-active")
@@ -37,5 +43,15 @@ class BackgroundTest : AppTest() {
         node(me.userId!!).setValue(null)
         main.resume()
         assertEquals(stamp.substringBefore(","), (lastActive(me.userId!!) as String).substringBefore(","))
+    }
+
+    @Test
+    fun loggingInStoresTheDevicesTokenOnTheUser() {
+        launch(LoginActivity::class.java).get().findViewById<View>(R.id.loginGuest).performClick()
+        idle()
+        val userId = SessionManager(app).getUserId()
+        val saved = firestore.collection("users").document(userId).get().result!!.toObject(User::class.java)!!
+        assertNotNull(saved.userToken)
+        assertEquals(FirebaseInstanceId.getInstance().token, saved.userToken)
     }
 }

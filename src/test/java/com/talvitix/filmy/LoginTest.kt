@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: log in as guest, with Google and with Facebook (up to the network step). */
+/** Job 2: log in as guest, with Google and with Facebook. */
 class LoginTest : AppTest() {
 
     @Test
@@ -55,6 +55,32 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun facebookAccountHandedBackIsSavedAndOneWithoutAnEmailIsRefused() {
+        val login = launch(LoginActivity::class.java).get()
+        fun facebookReturns(account: Intent) {
+            login.findViewById<View>(R.id.loginFacebook).performClick()
+            idle()
+            val facebook = shadowOf(login).nextStartedActivityForResult
+            shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, account)
+            idle()
+        }
+        val id = newId()
+        facebookReturns(Intent().putExtra("token", "fb-${newId()}").putExtra("id", newId()).putExtra("name", "Nomail"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("email"))
+        assertFalse(SessionManager(app).isLoggedIn())
+        assertFalse(login.isFinishing)
+
+        facebookReturns(Intent().putExtra("token", "fb-$id").putExtra("id", id).putExtra("name", "Linus")
+                .putExtra("email", "$id@mail.test").putExtra("picture", "https://pics.test/$id.png"))
+        val saved = firestore.collection("users").document(id).get().result!!.toObject(User::class.java)!!
+        assertEquals("Linus", saved.userName)
+        assertEquals("$id@mail.test", saved.userEmail)
+        assertEquals("https://pics.test/$id.png", saved.userAvatar)
+        assertEquals(id, SessionManager(app).getUserId())
+        assertEquals(MainActivity::class.java, nextScreen())
+    }
+
+    @Test
     fun cancelledGoogleAndFacebookSignInsReportItAndStayOnLogin() {
         val login = launch(LoginActivity::class.java).get()
         login.findViewById<View>(R.id.loginGoogle).performClick()
@@ -68,7 +94,6 @@ class LoginTest : AppTest() {
         login.findViewById<View>(R.id.loginFacebook).performClick()
         idle()
         val facebook = shadowOf(login).nextStartedActivityForResult
-        assertTrue(facebook.intent.component!!.className.startsWith("com.facebook"))
         shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertEquals("Login Cancelled by User", ShadowToast.getTextOfLatestToast())

@@ -297,6 +297,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
     private fun showProfileBottomSheet() {
         BottomSheet.Builder(this)
             .sheet(R.menu.menu_bottomsheet_profile)
+            .apply { if (usersViewModel.sessionManager.getAdminStatus() !in 1..2) remove(R.id.bs_reports) }
             .listener(DialogInterface.OnClickListener { _, which ->
                 when (which) {
                     R.id.bs_about -> navigateTo("ABOUT_SCREEN")
@@ -314,6 +315,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                         }
                     }
                     R.id.bs_notifications -> navigateTo("NOTIFICATIONS_SCREEN")
+                    R.id.bs_reports -> navigateTo("REPORTS_SCREEN")
                     R.id.bs_rate_app -> Share.rateApp(this, true)
                     // The current username is passed along with the invite.
                     R.id.bs_share_app -> Share.sendInvite(this, usersViewModel.sessionManager.getUsername())

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK's LoginResult (facebook-login): a finished login's token.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() { return accessToken; }
+}
