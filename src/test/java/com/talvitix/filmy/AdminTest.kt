@@ -2,7 +2,6 @@ package com.talvitix.filmy
 
 import android.app.Activity
 import android.view.View
-import android.widget.GridView
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -37,20 +36,14 @@ class AdminTest : ScreenTest() {
         return ShadowDialog.getLatestDialog() as BottomSheet
     }
 
-    private fun BottomSheet.pick(itemId: Int) {
-        val grid = findViewById<GridView>(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)
-        val at = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as? android.view.MenuItem)?.itemId == itemId }
-        grid.performItemClick(null, at, grid.adapter.getItemId(at))
-        idle()
-    }
-
     private fun exists(collection: String, id: String) = firestore.collection(collection).document(id).get().result!!.exists()
 
     @Test
     fun anAdminDeletesAnyPostFromTheSheet() {
         val post = seedPost(someone("Bob"), time = future)
         signIn("Root", admin = 1)
-        sheetOn(post).pick(R.id.bs_delete)
+        sheetOn(post)
+        pickSheetItem(R.id.bs_delete)
         answer(yes = true)
         idle()
         assertFalse(exists("posts", post.id!!))
@@ -84,7 +77,8 @@ class AdminTest : ScreenTest() {
             PendingPost(newId(), "$title #${newId()}", "file:///$title.png", n.toLong(), false)
                     .also { firestore.collection("pending-posts").document(it.id!!).set(it) }
         }
-        profileSheet().pick(R.id.bs_reports)
+        profileSheet()
+        pickSheetItem(R.id.bs_reports)
         val reports = main.started()!!
         @Suppress("UNCHECKED_CAST")
         val screen = launch(Class.forName(reports.component!!.className) as Class<Activity>, reports).get()
