@@ -15,8 +15,8 @@ class PostingRulesTest : AppTest() {
 
     @Test
     fun countsAreShortenedOnlyInsideTheirRanges() {
-        val counts = listOf(-5, 0, 1000, 1001, 1500, 99999, 100000, 999999, 1000000, 9999999, 10000000, 99999999, 100000000)
-        assertEquals(listOf("-5", "0", "1000", "1K", "1K", "99K", "1M", "9M", "1000000", "9999999", "1B", "9B", "100000000"),
+        val counts = listOf(-5, 0, 1000, 1001, 1500, 99999, 100000, 999999, 1000000, 9999999, 10000000, 99999999, 100000000, 2000000000)
+        assertEquals(listOf("-5", "0", "1000", "1K", "1K", "99K", "100K", "999K", "1M", "9M", "10M", "99M", "100M", "2B"),
                 counts.map { it.toCount() })
     }
 

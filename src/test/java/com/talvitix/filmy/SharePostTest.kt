@@ -43,6 +43,7 @@ class SharePostTest : AppTest() {
         share(image, " Monday again #Mood #memes ")
 
         val post = postsBy(user.userId!!).single()
+        assertEquals(firestore.collection("posts").whereEqualTo("posterId", user.userId).get().result!!.single().id, post.id)
         val tagged = firestore.collection("posts").whereArrayContains("captionList", "mood").get().result!!
         assertTrue(tagged.toObjects(Post::class.java).any { it.id == post.id })
         post.run {

@@ -128,9 +128,9 @@ fun View.showView() {
 }
 
 fun View.hideView() {
-    // Does nothing when an ancestor is hidden or the view is detached, leaving its own visibility
-    // unchanged.
-    if (isShown) visibility = View.GONE
+    // Its own visibility is checked, so this also hides a view whose ancestor is hidden or that is
+    // detached.
+    if (visibility != View.GONE) visibility = View.GONE
 }
 
 fun showViews(vararg views: View) {
@@ -188,13 +188,14 @@ fun DatabaseReference.get(): Task<DataSnapshot> {
 }
 
 /**
- * Integer division truncates, so 1500 gives "1K" and 99999 gives "99K". Anything outside the three
- * ranges, including 0, negatives and exactly 1000, is printed as plain digits.
+ * Integer division truncates, so 1500 gives "1K", 150000 gives "150K" and 2500000 gives "2M".
+ * Anything outside the three ranges, including 0, negatives and exactly 1000, is printed as plain
+ * digits.
  */
 fun Int.toCount(): String = when (this) {
-    in 1001..99999 -> "${div(1000)}K"
-    in 100000 .. 999999 -> "${div(100000)}M"
-    in 10000000 .. 99999999 -> "${div(10000000)}B"
+    in 1001..999999 -> "${div(1000)}K"
+    in 1000000 .. 999999999 -> "${div(1000000)}M"
+    in 1000000000 .. Int.MAX_VALUE -> "${div(1000000000)}B"
     else -> this.toString()
 }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.talvitix.filmy.R
 import com.talvitix.filmy.data.Result
@@ -30,8 +31,8 @@ object Picker {
      */
     private lateinit var tempImageFile: File
     /**
-     * Set only by imagePicker, so a camera result goes to the callback from the most recent
-     * imagePicker call.
+     * Set by imagePicker and cameraPicker, so a result goes to the callback of the most recent
+     * request.
      */
     private var pickerCallback: ((result: Result<Uri>) -> Unit)? = null
 
@@ -40,16 +41,17 @@ object Picker {
         showOldImagePicker(activity)
     }
 
-    fun cameraPicker(activity: FragmentActivity) {
+    fun cameraPicker(activity: FragmentActivity, callback: ((result: Result<Uri>) -> Unit)? = null) {
+        pickerCallback = callback
         // Delete the old capture before replacing the reference, or it would no longer be
         // reachable for cleanup.
         if (::tempImageFile.isInitialized) tempImageFile.delete()
         tempImageFile = activity.createTempImageFile()
 
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // The full image is written to this file; the result intent's data is not read for camera
-        // results.
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile))
+        // The full image is written to this file, which the camera reaches through the app's file
+        // provider; the result intent's data is not read for camera results.
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", tempImageFile))
         activity.startActivityForResult(cameraIntent, CAMERA_REQUEST)
     }
 
@@ -72,7 +74,9 @@ object Picker {
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return
-        if (requestCode == CAMERA_REQUEST) {
+        // A camera result with no capture file in this process, as after a recreation, has
+        // nothing to hand on.
+        if (requestCode == CAMERA_REQUEST && ::tempImageFile.isInitialized) {
             pickerCallback?.invoke(Result.Success(Uri.fromFile(tempImageFile)))
         }
         if (requestCode == PICK_IMAGE_REQUEST) {

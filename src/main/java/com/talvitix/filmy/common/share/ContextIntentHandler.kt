@@ -26,7 +26,15 @@ open class ContextIntentHandler(private val context: Context, private val create
      * When set and non-empty, getIntent returns a chooser instead of the created intent.
      */
     protected var chooserTitle: String? = null
-        private set
+        private set(value) {
+            field = value
+            chooserIntent = null
+        }
+
+    /**
+     * The chooser getIntent built for the current title, kept so that flags added later reach it.
+     */
+    private var chooserIntent: Intent? = null
 
     fun chooserTitle(chooserTitle: CharSequence): ContextIntentHandler {
         this.chooserTitle = chooserTitle.toString()
@@ -195,7 +203,7 @@ open class ContextIntentHandler(private val context: Context, private val create
         // An empty title means no chooser, but a title of only spaces still produces one.
         return if (chooserTitle == null || chooserTitle!!.isEmpty()) {
             createdIntent
-        } else createChooserIntent()
+        } else chooserIntent ?: createChooserIntent().also { chooserIntent = it }
     }
 
     fun addFlagsClearBackStack(): ContextIntentHandler {

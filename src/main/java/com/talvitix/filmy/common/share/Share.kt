@@ -124,10 +124,12 @@ object Share {
         // target opens it.
         file.deleteOnExit()
         try {
-            val fos = FileOutputStream(file)
-            fos.write(stream.toByteArray())
+            FileOutputStream(file).use { it.write(stream.toByteArray()) }
         } catch (e: IOException) {
+            // Without the whole image there is nothing to share.
             e.printStackTrace()
+            callback?.invoke(false)
+            return
         }
 
         // Allow sharing a file:// URI on Android N and above

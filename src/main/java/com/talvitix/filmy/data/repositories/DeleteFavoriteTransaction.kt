@@ -12,9 +12,10 @@ internal class DeleteFavoriteTransaction(
 
     override fun apply(it: Transaction): Transaction? {
 
-        // A null meme ends the transaction with no write; otherwise the whole faves map is
-        // rewritten without userId.
-        val faves: MutableMap<String, Boolean> = meme?.faves ?: return null
+        // A null meme ends the transaction with no write; otherwise the faves map is read in the
+        // transaction and rewritten without userId.
+        meme ?: return null
+        val faves: MutableMap<String, Boolean> = it.get(memeRef).toObject(Post::class.java)?.faves ?: return null
 
         faves.remove(userId)
 

@@ -232,17 +232,18 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
     /**
      * The stream emits the post on every change to the document. A null snapshot, or one that maps
      * to no Post such as a deleted document, emits nothing. A listener error ends the stream with
-     * onError.
+     * onError. Disposing the stream removes the listener.
      */
     private fun getObservablePost(memeId: String) =
             Observable.create(ObservableOnSubscribe<Post> { emitter ->
-                db.document(memeId).addSnapshotListener { snapshot, exception ->
+                val registration = db.document(memeId).addSnapshotListener { snapshot, exception ->
                     if (exception != null) {
                         emitter.onError(exception)
                         return@addSnapshotListener
                     }
                     snapshot?.toObject(Post::class.java)?.let { emitter.onNext(it) }
                 }
+                emitter.setCancellable { registration.remove() }
             })
 
     suspend fun fetchFaverotiePosts(userId: String, loadBefore: String? = null, loadAfter: String? = null): List<Favourite> {
