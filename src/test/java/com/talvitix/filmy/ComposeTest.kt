@@ -37,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Job 10: compose, the image editor. */
 class ComposeTest : AppTest() {
@@ -143,27 +142,38 @@ class ComposeTest : AppTest() {
     @Test
     fun theBackgroundComesFromAnotherAppTheGalleryOrTheCamera() {
         signIn()
-        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pngFile(Color.GREEN)))
+        val send = Intent(Intent.ACTION_SEND).setType("image/png")
         val target = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
         assertEquals(ComposePostActivity::class.java.name, target.name)
-        val screen = launch(ComposePostActivity::class.java, send.setClassName(app, target.name)).get()
+        fun ComposePostActivity.shows(color: Int) =
+                await { (findViewById<PhotoEditorView>(R.id.photoEditorView).source.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == color }
+        // A share without an image starts a plain canvas.
+        launch(ComposePostActivity::class.java, Intent(send).setClassName(app, target.name)).get().shows(app.getColor(R.color.color_light_gray))
+
+        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pngFile(Color.GREEN)))
+        val controller = launch(ComposePostActivity::class.java, send.setClassName(app, target.name))
+        val screen = controller.get()
         val editor = screen.findViewById<PhotoEditorView>(R.id.photoEditorView)
-        fun shows(color: Int) = await { (editor.source.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == color }
-        shows(Color.GREEN)
+        screen.shows(Color.GREEN)
         assertEquals(ToolType.values().size, screen.findViewById<RecyclerView>(R.id.rvTools).adapter!!.itemCount)
 
         screen.tool(ToolType.EMOJI)
         screen.sheet<EmojiBSFragment>().findViewById<RecyclerView>(R.id.rvEmoji).item(0).performClick()
         screen.findViewById<View>(R.id.imgGallery).performClick()
         screen.pick(pngFile(Color.MAGENTA))
-        shows(Color.MAGENTA)
+        screen.shows(Color.MAGENTA)
         assertEquals(emptyList<View>(), placed(editor))
 
         screen.findViewById<View>(R.id.imgCamera).performClick()
         val camera = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        pngFile(Color.YELLOW).copyTo(File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
-        shows(Color.YELLOW)
+        // The camera app writes through the content URI the app grants it, while the screen may
+        // be recreated.
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        app.contentResolver.openOutputStream(output)!!.use { pngFile(Color.YELLOW).inputStream().copyTo(it) }
+        val recreated = controller.recreate().get()
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null)
+        recreated.shows(Color.YELLOW)
     }
 }

@@ -21,7 +21,8 @@ class OtherProfileTest : ScreenTest() {
         val new = seedPost(bob, "new", time = 2000)
         seedPost(someone("Cy"), "not bob's", time = 3000)
 
-        val screen = open("PROFILE_SCREEN", mapOf("user_id" to bob.userId)).get()
+        val controller = open("PROFILE_SCREEN", mapOf("user_id" to bob.userId))
+        val screen = controller.get()
         idle()
         val grid = screen.findViewById<RecyclerView>(R.id.viewProfileRv)
         assertEquals(3, grid.adapter!!.itemCount)
@@ -35,6 +36,12 @@ class OtherProfileTest : ScreenTest() {
         assertEquals(new.id, opened.getStringExtra("post_id"))
         grid.row(2).performClick()
         assertEquals(old.id, screen.started()!!.getStringExtra("post_id"))
+
+        // Once the screen is gone, its rows stop following the back end.
+        controller.pause().stop().destroy()
+        firestore.collection("users").document(bob.userId!!).update("userName", "Robert")
+        idle()
+        assertEquals("Bob", header.findViewById<TextView>(R.id.profileName).text.toString())
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -100,6 +101,8 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera's file outlives a recreation while the camera app is open.
+        savedInstanceState?.getString("temp_image_file")?.let { tempImageFile = File(it) }
         val binding = DataBindingUtil.setContentView<ActivityComposePostBinding>(this, R.layout.activity_compose_post)
         binding.lifecycleOwner = this
         binding.viewModel = composePostViewModel
@@ -143,11 +146,17 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
         initObservers()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::tempImageFile.isInitialized) outState.putString("temp_image_file", tempImageFile.path)
+    }
+
     private fun checkIfShareAction(): Boolean {
         val action = intent.action
         val type = intent.type
         if (Intent.ACTION_SEND == action && type != null) {
-            val sharedUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
+            // A share with no image starts like a new post.
+            val sharedUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri ?: return false
             findViewById<PhotoEditorView>(R.id.photoEditorView).source.load(sharedUri)
             return true
         }
@@ -192,9 +201,9 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
 
             tempImageFile = createTempImageFile()
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            // The camera writes the full-size photo into tempImageFile, and request 11 in
-            // onActivityResult loads it from there.
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile))
+            // The camera writes the full-size photo into tempImageFile through the app's file
+            // provider, and request 11 in onActivityResult loads it from there.
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", tempImageFile))
             // 11: camera capture request
             startActivityForResult(cameraIntent, 11)
         })
@@ -304,7 +313,7 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
                     withBackgroundColor(backgroundColorCode)
                 }
                 photoEditor.editText(rootView, text, styleBuilder)
-                textEditorDialogFragment.view!!.findViewById<TextView>(R.id.txtCurrentTool)?.apply { this.text = getString(R.string.label_text) }
+                findViewById<TextView>(R.id.txtCurrentTool)?.apply { this.text = getString(R.string.label_text) }
             }
         })
     }
@@ -413,7 +422,7 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
                             withBackgroundColor(backgroundColorCode)
                         }
                         photoEditor.addText(text, styleBuilder)
-                        textEditorDialogFragment.view!!.findViewById<TextView>(R.id.txtCurrentTool)?.apply { this.text = getString(R.string.label_text) }
+                        findViewById<TextView>(R.id.txtCurrentTool)?.apply { this.text = getString(R.string.label_text) }
                     }
                 })
             }

@@ -84,6 +84,12 @@ class ProfileActivity : BaseActivity() {
         usersViewModel.fetchObservableUser(userId)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Taking the adapter away recycles every row, which ends the rows' streams.
+        viewProfileRv.adapter = null
+    }
+
     private fun initViews() {
         setSupportActionBar(viewProfileToolbar)
 

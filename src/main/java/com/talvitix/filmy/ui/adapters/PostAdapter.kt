@@ -51,6 +51,8 @@ class PostAdapter(private val callback: PostCallback) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A holder can be bound again without being recycled, so its earlier stream goes first.
+        onViewRecycled(holder)
         if (holder is PostHolder)
             (getItem(position) as ObservableMeme).post.subscribeBy(
                 onError = {

@@ -59,10 +59,12 @@ class ProfileMemesAdapter(private val callback: ProfilePostCallback,
     }
 
     /**
-     * The subscription stays in the holder's disposables until the view is recycled. Every
-     * emission in that time rebinds the same holder.
+     * The subscription stays in the holder's disposables until the view is recycled or bound
+     * again. Every emission in that time rebinds the same holder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A holder can be bound again without being recycled, so its earlier stream goes first.
+        onViewRecycled(holder)
         if (holder is ProfileHolder)
             (getItem(position) as ObservableUser).user.subscribeBy(
                     onError = { Timber.e("Error fetching User") },

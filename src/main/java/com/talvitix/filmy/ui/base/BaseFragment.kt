@@ -1,5 +1,6 @@
 package com.talvitix.filmy.ui.base
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.talvitix.filmy.utils.SessionManager
 import com.talvitix.filmy.utils.toast
@@ -17,7 +18,7 @@ abstract class BaseFragment : Fragment() {
 
     fun longToast(message: String) {
         activity?.let {
-            it.toast(message)
+            Toast.makeText(it, message, Toast.LENGTH_LONG).show()
         }
     }
 

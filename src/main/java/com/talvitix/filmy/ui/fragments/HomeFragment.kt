@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment() {
             )
         binding.viewModel = postViewModel
         // Data-bound LiveData in the layout only updates once a lifecycle owner is set.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -369,6 +369,12 @@ class HomeFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Taking the adapter away recycles every row, which ends the rows' streams.
+        requireView().findViewById<ShimmerRecyclerView>(R.id.homeRv).adapter = null
     }
 
     override fun onResume() {

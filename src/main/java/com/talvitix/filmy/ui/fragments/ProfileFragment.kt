@@ -68,6 +68,12 @@ class ProfileFragment : BaseFragment() {
         if (sessionManager.isLoggedIn()) usersViewModel.fetchObservableUser(sessionManager.getUserId())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Taking the adapter away recycles every row, which ends the rows' streams.
+        profileRv.adapter = null
+    }
+
     private fun initViews(view: View) {
         profileAdapter = ProfileMemesAdapter(memesCallback, true)
 

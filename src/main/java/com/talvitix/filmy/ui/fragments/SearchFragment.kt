@@ -39,7 +39,7 @@ class SearchFragment : BaseFragment(), SearchCallback {
         false
     ).also {
         binding -> binding.viewModel = searchViewModel
-        binding.lifecycleOwner = this@SearchFragment
+        binding.lifecycleOwner = viewLifecycleOwner
     }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class TemplatesFragment : BaseFragment(), TemplateCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentTemplatesBinding>(inflater, R.layout.fragment_templates, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = templateViewModel
         return binding.root
     }

@@ -95,8 +95,9 @@ class ProgressImageView @JvmOverloads constructor(context: Context,
             resource?.let {
                 imageView.setImageDrawable(it)
                 target?.onResourceReady(resource, DrawableCrossFadeTransition(300, isFirstResource))
-                // Returning false also lets Glide deliver the resource to the target after this.
-                return false
+                // Returning true tells Glide the target already has the resource, so it is not
+                // delivered and cross-faded a second time.
+                return true
             }
             return false
         }
