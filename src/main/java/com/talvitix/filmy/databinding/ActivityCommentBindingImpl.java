@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 public class ActivityCommentBindingImpl extends ActivityCommentBinding implements com.talvitix.filmy.generated.callback.OnClickListener.Listener {
@@ -139,9 +140,9 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the generated id for viewModel. Any other id returns false, so callers can tell
-        // the variable is not in this layout.
-        if (12 == variableId) {
+        // Any id other than viewModel returns false, so callers can tell the variable is not in
+        // this layout.
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.CommentsViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
             // each observer registration over to it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the index given to updateLiveDataRegistration. fieldId 0 means the
+        // localFieldId matches the index given to updateLiveDataRegistration. BR._all means the
         // whole object changed, and returning true requests a rebind.
         switch (localFieldId) {
             case 0 :
@@ -188,7 +189,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         return false;
     }
     private boolean onChangeViewModelCommentLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCommentLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         return false;
     }
     private boolean onChangeViewModelCommentPosting(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCommentPosting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -206,7 +207,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         return false;
     }
     private boolean onChangeViewModelStatusLiveData(androidx.lifecycle.LiveData<com.talvitix.filmy.data.Status> ViewModelStatusLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -215,7 +216,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         return false;
     }
     private boolean onChangeEmptyState(com.talvitix.filmy.databinding.LayoutEmptyStateBinding EmptyState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -224,7 +225,7 @@ public class ActivityCommentBindingImpl extends ActivityCommentBinding implement
         return false;
     }
     private boolean onChangeViewModelHasCommentData(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelHasCommentData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -109,9 +110,8 @@ public class ActivityComposePostBindingImpl extends ActivityComposePostBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the variable id for viewModel. Any other id returns false so the caller can treat
-        // it as unhandled.
-        if (12 == variableId) {
+        // Any id other than viewModel returns false so the caller can treat it as unhandled.
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.ComposePostViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ActivityComposePostBindingImpl extends ActivityComposePostBinding i
             // view model and re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,9 +145,9 @@ public class ActivityComposePostBindingImpl extends ActivityComposePostBinding i
         return false;
     }
     private boolean onChangeViewModelIsMemePost(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsMemePost, int fieldId) {
-        // Only fieldId 0, a change of the LiveData value itself, marks the flag and returns true
+        // Only BR._all, a change of the LiveData value itself, marks the flag and returns true
         // to schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +156,7 @@ public class ActivityComposePostBindingImpl extends ActivityComposePostBinding i
         return false;
     }
     private boolean onChangeViewModelSavePostInProgress(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSavePostInProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

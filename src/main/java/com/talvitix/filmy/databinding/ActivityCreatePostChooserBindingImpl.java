@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 public class ActivityCreatePostChooserBindingImpl extends ActivityCreatePostChooserBinding implements com.talvitix.filmy.generated.callback.OnClickListener.Listener {
@@ -87,8 +88,8 @@ public class ActivityCreatePostChooserBindingImpl extends ActivityCreatePostChoo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the variable id for viewModel. Any other id returns false.
-        if (12 == variableId) {
+        // Any id other than viewModel returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.CreatePostChooserViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityCreatePostChooserBindingImpl extends ActivityCreatePostChoo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

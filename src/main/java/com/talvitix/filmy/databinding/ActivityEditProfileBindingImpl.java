@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -73,7 +74,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.UsersViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

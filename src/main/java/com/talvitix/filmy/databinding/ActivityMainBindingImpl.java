@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
+
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Nullable
@@ -98,9 +100,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeMainLayout(com.talvitix.filmy.databinding.LayoutActivityMainBinding MainLayout, int fieldId) {
-        // Only property id 0, which stands for all properties, marks the layout dirty; other ids
-        // return false.
-        if (fieldId == 0) {
+        // Only BR._all, which stands for all properties, marks the layout dirty; other ids return
+        // false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
+
 /**
  * Implements Listener so the three shared click listeners all land in _internalCallbackOnClick,
  * told apart by their source id.
@@ -99,12 +101,11 @@ public class ActivityMemeBindingImpl extends ActivityMemeBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is meme and 11 is callback, the same ids the setters pass to notifyPropertyChanged.
-        // Any other id returns false.
-        if (2 == variableId) {
+        // The same ids the setters pass to notifyPropertyChanged. Any other id returns false.
+        if (BR.meme == variableId) {
             setMeme((com.talvitix.filmy.data.models.Post) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.PostCallback) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ActivityMemeBindingImpl extends ActivityMemeBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.meme);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class ActivityMemeBindingImpl extends ActivityMemeBinding implements com.
             // needs refreshing when it changes.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

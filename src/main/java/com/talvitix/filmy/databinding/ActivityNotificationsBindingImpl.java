@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 public class ActivityNotificationsBindingImpl extends ActivityNotificationsBinding  {
@@ -81,8 +82,7 @@ public class ActivityNotificationsBindingImpl extends ActivityNotificationsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 12 is the view model, the same id setViewModel passes to notifyPropertyChanged.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.NotificationsViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ActivityNotificationsBindingImpl extends ActivityNotificationsBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,8 +120,8 @@ public class ActivityNotificationsBindingImpl extends ActivityNotificationsBindi
         return false;
     }
     private boolean onChangeEmptyState(com.talvitix.filmy.databinding.LayoutEmptyStateBinding EmptyState, int fieldId) {
-        // Only property id 0, meaning all properties, marks emptyState dirty.
-        if (fieldId == 0) {
+        // Only BR._all, meaning all properties, marks emptyState dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -133,7 +133,7 @@ public class ActivityNotificationsBindingImpl extends ActivityNotificationsBindi
      * Any change to the LiveData's value sets flag 1, which the status block tests through 0xe.
      */
     private boolean onChangeViewModelStatusLiveData(androidx.lifecycle.MutableLiveData<com.talvitix.filmy.data.Status> ViewModelStatusLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -65,7 +66,7 @@ public class ActivityShareTemplateBindingImpl extends ActivityShareTemplateBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.talvitix.filmy.ui.viewmodels.PostViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ActivityShareTemplateBindingImpl extends ActivityShareTemplateBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
+
 /**
  * Comment row binding. It is also the target of the avatar click, through
  * _internalCallbackOnClick.
@@ -76,16 +78,15 @@ public class ItemCommentBindingImpl extends ItemCommentBinding implements com.ta
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Accepts ids 15, 13 and 11. Any other returns false.
+        // Any other id returns false.
         boolean variableSet = true;
-        // 15: timeFormatter, 13: comment, 11: callback
-        if (15 == variableId) {
+        if (BR.timeFormatter == variableId) {
             setTimeFormatter((com.talvitix.filmy.utils.TimeFormatter) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.comment == variableId) {
             setComment((com.talvitix.filmy.data.models.Comment) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.CommentsCallback) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding implements com.ta
             // 0x1 is only in mask 0xb, so a new formatter re-renders only the time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.timeFormatter);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding implements com.ta
             // row click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding implements com.ta
             // 0x4 is only in 0xe, so a new callback only rewires the row click.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

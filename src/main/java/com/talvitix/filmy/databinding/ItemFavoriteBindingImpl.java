@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -59,10 +60,10 @@ public class ItemFavoriteBindingImpl extends ItemFavoriteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.meme == variableId) {
             setMeme((com.talvitix.filmy.data.models.Favourite) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.FavesCallback) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ItemFavoriteBindingImpl extends ItemFavoriteBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.meme);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.talvitix.filmy.ui.callbacks.FavesCallback Callback) {
@@ -84,7 +85,7 @@ public class ItemFavoriteBindingImpl extends ItemFavoriteBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

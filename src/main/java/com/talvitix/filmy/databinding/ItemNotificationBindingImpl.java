@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -77,13 +78,13 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.timeFormatter == variableId) {
             setTimeFormatter((com.talvitix.filmy.utils.TimeFormatter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.notification == variableId) {
             setNotification((com.talvitix.filmy.data.models.Notification) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.NotificationsCallback) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.timeFormatter);
         super.requestRebind();
     }
     public void setNotification(@Nullable com.talvitix.filmy.data.models.Notification Notification) {
@@ -105,7 +106,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.notification);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.talvitix.filmy.ui.callbacks.NotificationsCallback Callback) {
@@ -113,7 +114,7 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
+
 /**
  * Bits stored in mDirtyFlags are 0x1 meme, 0x2 callback and 0x4 full rebind. Bits 0x8 to 0x40 are
  * set only on the local copy inside executeBindings, where they choose which title checks run.
@@ -70,10 +72,10 @@ public class ItemPendingMemeBindingImpl extends ItemPendingMemeBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.meme == variableId) {
             setMeme((com.talvitix.filmy.data.models.PendingPost) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.PendingMemesCallback) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class ItemPendingMemeBindingImpl extends ItemPendingMemeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.meme);
         super.requestRebind();
     }
     /**
@@ -98,7 +100,7 @@ public class ItemPendingMemeBindingImpl extends ItemPendingMemeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

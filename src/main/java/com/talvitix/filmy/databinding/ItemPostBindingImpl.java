@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -114,13 +115,13 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell this layout has no such variable. Each
         // id matches the one its setter passes to notifyPropertyChanged.
-        if (2 == variableId) {
+        if (BR.meme == variableId) {
             setMeme((com.talvitix.filmy.data.models.Post) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.PostCallback) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.timeFormatter == variableId) {
             setTimeFormatter((com.talvitix.filmy.utils.TimeFormatter) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.meme);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Override
@@ -155,7 +156,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.timeFormatter);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -84,13 +85,13 @@ public class ItemProfileBindingImpl extends ItemProfileBinding implements com.ta
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell this layout lacks the variable.
-        if (14 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.talvitix.filmy.data.models.User) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.isMe == variableId) {
             setIsMe((java.lang.Boolean) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.ProfilePostCallback) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemProfileBindingImpl extends ItemProfileBinding implements com.ta
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class ItemProfileBindingImpl extends ItemProfileBinding implements com.ta
             // The callback uses bit 0x4; no setter here sets bit 0x2.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
+
 /**
  * Binds one Post to a rounded image inside a square layout and routes taps on that layout back
  * through onClick source id 1. Dirty bits: 0x1 meme, 0x2 callback, 0x4 full rebind.
@@ -66,11 +68,11 @@ public class ItemProfileMemeBindingImpl extends ItemProfileMemeBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the meme and id 11 the callback. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.meme == variableId) {
             setMeme((com.talvitix.filmy.data.models.Post) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.ProfilePostCallback) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class ItemProfileMemeBindingImpl extends ItemProfileMemeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.meme);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.talvitix.filmy.ui.callbacks.ProfilePostCallback Callback) {
@@ -92,7 +94,7 @@ public class ItemProfileMemeBindingImpl extends ItemProfileMemeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -75,14 +76,14 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids are 10 report, 6 formatter and 11 callback. An unknown id returns false.
-        if (10 == variableId) {
+        // An unknown id returns false.
+        if (BR.report == variableId) {
             setReport((com.talvitix.filmy.data.models.Report) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.formatter == variableId) {
             setFormatter((com.talvitix.filmy.utils.TimeFormatter) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.ReportsCallback) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.report);
         super.requestRebind();
     }
     public void setFormatter(@Nullable com.talvitix.filmy.utils.TimeFormatter Formatter) {
@@ -104,7 +105,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.formatter);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.talvitix.filmy.ui.callbacks.ReportsCallback Callback) {
@@ -112,7 +113,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -73,11 +74,11 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements com.talv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 9 is the post and id 11 the callback. Other ids return false.
-        if (9 == variableId) {
+        // Other ids return false.
+        if (BR.post == variableId) {
             setPost((com.talvitix.filmy.data.models.Post) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.SearchCallback) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements com.talv
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.post);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.talvitix.filmy.ui.callbacks.SearchCallback Callback) {
@@ -99,7 +100,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements com.talv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

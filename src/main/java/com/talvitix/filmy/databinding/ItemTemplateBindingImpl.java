@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -70,13 +71,13 @@ public class ItemTemplateBindingImpl extends ItemTemplateBinding implements com.
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that this layout does not declare
         // that variable.
-        if (15 == variableId) {
+        if (BR.timeFormatter == variableId) {
             setTimeFormatter((com.talvitix.filmy.utils.TimeFormatter) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.template == variableId) {
             setTemplate((com.talvitix.filmy.data.models.Template) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((com.talvitix.filmy.ui.callbacks.TemplateCallback) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemTemplateBindingImpl extends ItemTemplateBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.timeFormatter);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class ItemTemplateBindingImpl extends ItemTemplateBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.template);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class ItemTemplateBindingImpl extends ItemTemplateBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

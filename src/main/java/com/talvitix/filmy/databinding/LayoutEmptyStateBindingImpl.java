@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
+
 /**
  * Dirty bits: 0x1 status, 0x2 icon, 0x4 message, 0x8 visibility, 0x10 full rebind. Each view is
  * rewritten only when its own bit or 0x10 is set.
@@ -55,16 +57,16 @@ public class LayoutEmptyStateBindingImpl extends LayoutEmptyStateBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false.
-        if (16 == variableId) {
+        if (BR.status == variableId) {
             setStatus((com.talvitix.filmy.data.Status) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((java.lang.String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((java.lang.Boolean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class LayoutEmptyStateBindingImpl extends LayoutEmptyStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
     @Override
@@ -88,7 +90,7 @@ public class LayoutEmptyStateBindingImpl extends LayoutEmptyStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -97,7 +99,7 @@ public class LayoutEmptyStateBindingImpl extends LayoutEmptyStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     @Override
@@ -106,7 +108,7 @@ public class LayoutEmptyStateBindingImpl extends LayoutEmptyStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

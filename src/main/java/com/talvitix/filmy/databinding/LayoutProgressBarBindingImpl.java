@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.talvitix.filmy.BR;
 import com.talvitix.filmy.R;
 
 /**
@@ -60,8 +61,8 @@ public class LayoutProgressBarBindingImpl extends LayoutProgressBarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Any id other than 5 is rejected with false.
-        if (5 == variableId) {
+        // Any id other than message is rejected with false.
+        if (BR.message == variableId) {
             setMessage((java.lang.String) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class LayoutProgressBarBindingImpl extends LayoutProgressBarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
