@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.Comment
@@ -87,7 +88,7 @@ class CommentActivity : BaseActivity() {
         override fun onCommentClicked(view: View, comment: Comment, longClick: Boolean) {
             // A tap on another user's avatar opens their profile
             if (view.id == R.id.commentIcon && comment.userId != commentsViewModel.sessionManager.getUserId()) {
-                navigateTo("PROFILE_SCREEN", hashMapOf("user_id" to comment.userId!!))
+                navigateTo(Routes.PROFILE_SCREEN, hashMapOf("user_id" to comment.userId!!))
             }
         }
     }

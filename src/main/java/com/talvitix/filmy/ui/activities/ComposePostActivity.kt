@@ -27,6 +27,7 @@ import androidx.transition.TransitionManager
 import com.talvitix.filmy.R
 import com.talvitix.filmy.common.extensions.loadScaledBitmap
 import com.talvitix.filmy.common.extensions.setColoredBitmap
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.common.picker.Picker
 import com.talvitix.filmy.data.Result
@@ -250,7 +251,7 @@ class ComposePostActivity : BaseActivity(), OnPhotoEditorListener, EditingToolsA
 
         composePostViewModel.savePostSuccessEvent.observe(this, Observer {
             // post_type is forwarded as received, so it is -1 when the launching intent had none.
-            navigateTo("POST_DATA_SCREEN", mutableMapOf("post_type" to intent.getIntExtra("post_type", -1), Intent.EXTRA_STREAM to composePostViewModel.imageUri))
+            navigateTo(Routes.POST_DATA_SCREEN, mutableMapOf("post_type" to intent.getIntExtra("post_type", -1), Intent.EXTRA_STREAM to composePostViewModel.imageUri))
             nextMenuItem?.apply { isVisible = true }
         })
 

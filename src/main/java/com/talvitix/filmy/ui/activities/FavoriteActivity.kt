@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.dinuscxj.refresh.RecyclerRefreshLayout
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.Favourite
@@ -131,7 +132,7 @@ class FavoriteActivity : BaseActivity() {
     private fun handleClick(imageUrl: String) {
         // The key must match the extra that FullScreenViewActivity reads.
         val dataMap = hashMapOf("pic_url" to imageUrl)
-        navigateTo("FULL_SCREEN_VIEW_SCREEN", dataMap)
+        navigateTo(Routes.FULL_SCREEN_VIEW_SCREEN, dataMap)
     }
 
     private fun handleLongClick(faveId: String) {

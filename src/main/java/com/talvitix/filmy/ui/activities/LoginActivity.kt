@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.talvitix.filmy.R
 import com.talvitix.filmy.common.architecture.singleClickEvent
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateUpTo
 import com.talvitix.filmy.common.social.LoginType
 import com.talvitix.filmy.common.social.SocialLogin
@@ -55,7 +56,7 @@ class LoginActivity : BaseActivity() {
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
                     hideLoading()
-                    navigateUpTo("MAIN_SCREEN")
+                    navigateUpTo(Routes.MAIN_SCREEN)
                 }
                 Status.ERROR -> {
                     hideLoading()

@@ -14,6 +14,7 @@ import com.cocosw.bottomsheet.BottomSheet
 import com.talvitix.filmy.R
 import com.talvitix.filmy.application.FilmyApp
 import com.talvitix.filmy.common.architecture.singleClickEvent
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.common.navigation.navigateToAndClose
 import com.talvitix.filmy.common.navigation.navigateToLogin
@@ -161,7 +162,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
             if (usersViewModel.sessionManager.isLoggedIn().not()) {
                 navigateToLogin()
             } else {
-                navigateTo("COMPOSE_POST_CHOOSER_SCREEN")
+                navigateTo(Routes.COMPOSE_POST_CHOOSER_SCREEN)
             }
         }
     }
@@ -185,7 +186,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                     hideLoading()
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("posts")
                     usersViewModel.sessionManager.clearSession()
-                    navigateToAndClose("LOGIN_SCREEN")
+                    navigateToAndClose(Routes.LOGIN_SCREEN)
                 }
                 Status.ERROR -> {
                     hideLoading()
@@ -284,7 +285,7 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                 if (usersViewModel.sessionManager.isLoggedIn().not()) {
                     navigateToLogin()
                 } else {
-                    navigateTo("POST_TEMPLATE_SCREEN")
+                    navigateTo(Routes.POST_TEMPLATE_SCREEN)
                 }
             }
         }
@@ -300,9 +301,9 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
             .apply { if (usersViewModel.sessionManager.getAdminStatus() !in 1..2) remove(R.id.bs_reports) }
             .listener(DialogInterface.OnClickListener { _, which ->
                 when (which) {
-                    R.id.bs_about -> navigateTo("ABOUT_SCREEN")
-                    R.id.bs_edit_profile -> navigateTo("EDIT_PROFILE_SCREEN")
-                    R.id.bs_favorites -> navigateTo("FAVORITES_SCREEN")
+                    R.id.bs_about -> navigateTo(Routes.ABOUT_SCREEN)
+                    R.id.bs_edit_profile -> navigateTo(Routes.EDIT_PROFILE_SCREEN)
+                    R.id.bs_favorites -> navigateTo(Routes.FAVORITES_SCREEN)
                     R.id.bs_feature_request -> Share.email(this)
                     R.id.bs_logout -> {
                         Dialog.confirm(
@@ -314,8 +315,8 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                             }
                         }
                     }
-                    R.id.bs_notifications -> navigateTo("NOTIFICATIONS_SCREEN")
-                    R.id.bs_reports -> navigateTo("REPORTS_SCREEN")
+                    R.id.bs_notifications -> navigateTo(Routes.NOTIFICATIONS_SCREEN)
+                    R.id.bs_reports -> navigateTo(Routes.REPORTS_SCREEN)
                     R.id.bs_rate_app -> Share.rateApp(this, true)
                     // The current username is passed along with the invite.
                     R.id.bs_share_app -> Share.sendInvite(this, usersViewModel.sessionManager.getUsername())

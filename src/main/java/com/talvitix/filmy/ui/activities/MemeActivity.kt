@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.common.navigation.navigateToLogin
 import com.talvitix.filmy.common.share.Share
@@ -101,7 +102,7 @@ class MemeActivity : BaseActivity() {
                 R.id.btnLike -> postViewModel.toggleLikeMeme(postId, userId) { liked ->
                     if (liked) view.bounce()
                 }
-                R.id.btnComment -> navigateTo("COMMENT_SCREEN", hashMapOf("post_id" to postId))
+                R.id.btnComment -> navigateTo(Routes.COMMENT_SCREEN, hashMapOf("post_id" to postId))
                 R.id.btnShare -> Share.shareImage(this@MemeActivity, post.imageUrl!!) { success ->
                     if (success) postViewModel.shareMeme(postId) { if (it) view.bounce() }
                 }

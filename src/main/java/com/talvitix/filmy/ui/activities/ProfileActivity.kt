@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.Post
@@ -57,7 +58,7 @@ class ProfileActivity : BaseActivity() {
 
         override fun onPostClicked(view: View, post: Post) {
             // Opening a post needs its id, so a post with a null id throws here.
-            navigateTo("MEME_SCREEN", hashMapOf<String, String>("post_id" to post.id!!))
+            navigateTo(Routes.MEME_SCREEN, hashMapOf<String, String>("post_id" to post.id!!))
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.PendingPost
@@ -96,14 +97,14 @@ class ReportsActivity : BaseActivity() {
 
     private val reportsCallback = object : ReportsCallback {
         override fun onReportClicked(report: Report) {
-            navigateTo("MEME_SCREEN", hashMapOf("post_id" to report.memeId!!))
+            navigateTo(Routes.MEME_SCREEN, hashMapOf("post_id" to report.memeId!!))
         }
     }
 
     private val pendingCallback = object : PendingMemesCallback {
         override fun onPendingMemeClicked(view: View, post: PendingPost) {
             when (view.id) {
-                R.id.postImage -> navigateTo("FULL_SCREEN_VIEW_SCREEN", hashMapOf("pic_url" to post.link!!))
+                R.id.postImage -> navigateTo(Routes.FULL_SCREEN_VIEW_SCREEN, hashMapOf("pic_url" to post.link!!))
                 R.id.post -> postViewModel.postPendingMeme(post.id!!, post.toPost())
                 R.id.delete -> Dialog.confirm(this@ReportsActivity, "Delete?", "Delete this pending post?") {
                     if (it == Dialog.DialogResult.POSITIVE) postViewModel.deletePendingMeme(post.id!!)

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.talvitix.connectivity.ConnectionListener
 import com.talvitix.connectivity.Connectivity
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateUpTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.Post
@@ -106,7 +107,7 @@ class SharePostActivity : BaseActivity(), ConnectionListener {
                         hideLoading()
                         // The flag is set before navigating away from this screen.
                         postViewModel.sessionManager.hasNewPost(true)
-                        this.navigateUpTo("MAIN_SCREEN")
+                        this.navigateUpTo(Routes.MAIN_SCREEN)
                     }
                     Status.ERROR -> {
                         hideLoading()

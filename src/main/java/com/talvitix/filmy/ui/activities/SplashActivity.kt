@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateToAndClose
 import com.talvitix.filmy.utils.SessionManager
 import com.talvitix.filmy.utils.bounce
@@ -25,7 +26,7 @@ class SplashActivity : AppCompatActivity() {
         // On first launch the splash layout and animation are skipped entirely and the user goes
         // straight to login.
         if (sessionManager.isFirstLaunch()) {
-            launch("LOGIN_SCREEN")
+            launch(Routes.LOGIN_SCREEN)
             return
         }
         setContentView(R.layout.activity_splash)
@@ -46,9 +47,9 @@ class SplashActivity : AppCompatActivity() {
             // Checked when the 1000 ms bounce ends, so navigation uses the login state at that
             // moment.
             if (sessionManager.isLoggedIn()) {
-                launch("MAIN_SCREEN")
+                launch(Routes.MAIN_SCREEN)
             } else {
-                launch("LOGIN_SCREEN")
+                launch(Routes.LOGIN_SCREEN)
             }
         }
 

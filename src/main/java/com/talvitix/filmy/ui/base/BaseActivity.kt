@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateToAndClose
 import com.talvitix.filmy.common.picker.Picker
 import com.talvitix.filmy.ui.widgets.ProgressDialog
@@ -58,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The last activity in the task opens the main screen instead of ending the task.
         if (isTaskRoot) {
-            navigateToAndClose("MAIN_SCREEN")
+            navigateToAndClose(Routes.MAIN_SCREEN)
         } else {
             super.onBackPressed()
         }

@@ -16,6 +16,7 @@ import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.dinuscxj.refresh.RecyclerRefreshLayout
 import com.talvitix.filmy.R
 import com.talvitix.filmy.common.architecture.singleClickEvent
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.common.navigation.navigateToLogin
 import com.talvitix.filmy.common.share.Share
@@ -219,14 +220,14 @@ class HomeFragment : BaseFragment() {
         // Tapping your own avatar or name does nothing.
         if (userId != uid) {
             navigateTo(
-                "PROFILE_SCREEN",
+                Routes.PROFILE_SCREEN,
                 HashMap<String, String>().apply { put("user_id", userId) })
         }
     }
 
     private fun showInFullscreen(post: Post) {
         navigateTo(
-            "MEME_SCREEN",
+            Routes.MEME_SCREEN,
             HashMap<String, String>().apply { put("post_id", post.id!!) })
     }
 
@@ -327,7 +328,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showComments(memeId: String) {
         navigateTo(
-            "COMMENT_SCREEN",
+            Routes.COMMENT_SCREEN,
             HashMap<String, String>().apply { put("post_id", memeId) })
     }
 

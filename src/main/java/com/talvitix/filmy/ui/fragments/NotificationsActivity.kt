@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.dinuscxj.refresh.RecyclerRefreshLayout
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.models.Notification
 import com.talvitix.filmy.databinding.ActivityNotificationsBinding
@@ -82,11 +83,11 @@ class NotificationsActivity : BaseActivity() {
             when(view.id) {
                 R.id.avatar -> {
                     navigateTo(
-                        "PROFILE_SCREEN", hashMapOf("user_id" to notification.userId!!))
+                        Routes.PROFILE_SCREEN, hashMapOf("user_id" to notification.userId!!))
                 }
                 else -> {
                     navigateTo(
-                        "MEME_SCREEN", hashMapOf("post_id" to notification.postId!!))
+                        Routes.MEME_SCREEN, hashMapOf("post_id" to notification.postId!!))
                 }
             }
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.dinuscxj.refresh.RecyclerRefreshLayout
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.Status
 import com.talvitix.filmy.data.models.Post
@@ -50,7 +51,7 @@ class ProfileFragment : BaseFragment() {
         override fun onMemeLongClicked(post: Post) {}
 
         override fun onPostClicked(view: View, post: Post) {
-            navigateTo("MEME_SCREEN", hashMapOf("post_id" to post.id!!))
+            navigateTo(Routes.MEME_SCREEN, hashMapOf("post_id" to post.id!!))
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.talvitix.filmy.R
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.data.models.Post
 import com.talvitix.filmy.databinding.FragmentSearchBinding
@@ -95,6 +96,6 @@ class SearchFragment : BaseFragment(), SearchCallback {
 
     override fun onSearchItemClicked(view: View, post: Post) {
         // post.id must be non-null here; the !! throws otherwise.
-        navigateTo("MEME_SCREEN", hashMapOf("post_id" to post.id!!))
+        navigateTo(Routes.MEME_SCREEN, hashMapOf("post_id" to post.id!!))
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talvitix.filmy.R
 import com.talvitix.filmy.common.architecture.singleClickEvent
+import com.talvitix.filmy.common.navigation.Routes
 import com.talvitix.filmy.common.navigation.navigateTo
 import com.talvitix.filmy.common.navigation.navigateToLogin
 import com.talvitix.filmy.data.models.Template
@@ -91,6 +92,6 @@ class TemplatesFragment : BaseFragment(), TemplateCallback {
             requireActivity().navigateToLogin()
             return
         }
-        navigateTo("COMPOSE_POST_SCREEN", mutableMapOf("pic_url" to template.imageUrl))
+        navigateTo(Routes.COMPOSE_POST_SCREEN, mutableMapOf("pic_url" to template.imageUrl))
     }
 }

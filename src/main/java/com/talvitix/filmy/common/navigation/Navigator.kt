@@ -25,7 +25,7 @@ fun initializeNavigationMap() {
     }
 }
 
-fun Activity.navigateToLogin() = navigateTo("LOGIN_SCREEN",
+fun Activity.navigateToLogin() = navigateTo(Routes.LOGIN_SCREEN,
     mapOf(
         "logged_in" to true,
     ))
@@ -54,7 +54,7 @@ fun Activity.navigateTo(target: String, data: Map<String, Any?>? = null) {
     initializeNavigationMap()
     val targetClass = navigationMap.get(target) ?: throw NullPointerException("$target is not registered in navigation map!")
     val intent = Intent(this, targetClass)
-    fillIntentExtra(intent, data);
+    fillIntentExtra(intent, data)
     startActivity(intent)
     slideRight()
 }
