@@ -351,11 +351,11 @@ fun EditText.asSearchView() {
 
         override fun afterTextChanged(text: Editable?) {
             // Show the clear button only while there is text
-            var clear_drawable = 0
+            var clearDrawable = 0
             // A null or empty Editable hides the clear icon by passing 0.
-            if (text != null && text.isNotEmpty()) clear_drawable = R.drawable.ic_close
+            if (text != null && text.isNotEmpty()) clearDrawable = R.drawable.ic_close
             this@asSearchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0,
-                    clear_drawable, 0)
+                    clearDrawable, 0)
         }
     })
     this.setOnTouchListener(object : View.OnTouchListener {
@@ -454,17 +454,17 @@ fun EditText.doAfterTextChange(delayMillis: Long, callback: ((String) -> Unit)? 
         // fire, so only text left unchanged for delayMillis reaches the callback.
         override fun afterTextChanged(p0: Editable?) {
             p0?.let {
-                val newtInput = p0.toString()
+                val newInput = p0.toString()
 
                 debounceJob?.cancel()
                 // Text equal to the last seen input schedules nothing new.
-                if(lastInput != newtInput) {
-                    lastInput = newtInput
+                if(lastInput != newInput) {
+                    lastInput = newInput
                     debounceJob = uiScope.launch {
                         // runDelayed builds its Handler on the current looper; launching on
                         // Dispatchers.Main guarantees that looper is the main one.
                         runDelayed(delayMillis) {
-                            if(lastInput == newtInput) callback?.invoke(newtInput)
+                            if(lastInput == newInput) callback?.invoke(newInput)
                         }
                     }
                 }

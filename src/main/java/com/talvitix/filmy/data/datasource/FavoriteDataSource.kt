@@ -49,11 +49,11 @@ class FavoriteDataSource(
         scope.launch {
             // The callback is invoked later inside the coroutine; Paging accepts this asynchronous
             // result.
-            val definiteUserPosts =
-                repository.fetchFaverotiePosts(userId)
+            val posts =
+                repository.fetchFavoritePosts(userId)
 
             //If list is empty it is assumed something went wrong during loading initially
-            if (definiteUserPosts.isEmpty())
+            if (posts.isEmpty())
                 // There's actually possibility that list is empty in case we've paged through
                 // all items available from the server, that case isn't handled here
                 status(Status.ERROR)
@@ -62,7 +62,7 @@ class FavoriteDataSource(
                 status(Status.SUCCESS)
 
             //Invoking callback with result
-            callback.onResult(definiteUserPosts)
+            callback.onResult(posts)
         }
     }
 
@@ -77,7 +77,7 @@ class FavoriteDataSource(
         scope.launch {
             //Note that in our case, the desired key has actually come in the `key` field due to the
             //fact of using itemKeyedDataSource and overriding getKey function
-            val posts = repository.fetchFaverotiePosts(
+            val posts = repository.fetchFavoritePosts(
                 userId, null, params.key
             )
 
@@ -100,7 +100,7 @@ class FavoriteDataSource(
         scope.launch {
             //Note that in our case, the desired key has actually come in the `key` field due to the
             //fact of using itemKeyedDataSource and overriding getKey function
-            val posts = repository.fetchFaverotiePosts(
+            val posts = repository.fetchFavoritePosts(
                 userId, params.key
             )
 

@@ -8,19 +8,19 @@ internal class DeleteFavoriteTransaction(
     private val meme: Post?,
     private val userId: String,
     private val memeRef: DocumentReference
-) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+) : Transaction.Function<Transaction> {
 
-    override fun apply(it: Transaction): Transaction? {
+    override fun apply(transaction: Transaction): Transaction? {
 
         // A null meme ends the transaction with no write; otherwise the faves map is read in the
         // transaction and rewritten without userId.
         meme ?: return null
-        val faves: MutableMap<String, Boolean> = it.get(memeRef).toObject(Post::class.java)?.faves ?: return null
+        val faves: MutableMap<String, Boolean> = transaction.get(memeRef).toObject(Post::class.java)?.faves ?: return null
 
         faves.remove(userId)
 
 
-        return it.update(memeRef, "faves", faves)
+        return transaction.update(memeRef, "faves", faves)
 
     }
 

@@ -7,11 +7,11 @@ import com.google.firebase.firestore.Transaction
 internal class LikePostTransaction(
     private val memeReference: DocumentReference,
     private val userId: String
-) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+) : Transaction.Function<Transaction> {
 
-    override fun apply(it: Transaction): Transaction {
+    override fun apply(transaction: Transaction): Transaction {
 
-        val result = it.get(memeReference).toObject(Post::class.java)!!
+        val result = transaction.get(memeReference).toObject(Post::class.java)!!
 
         var likes = result.likes
 
@@ -28,9 +28,9 @@ internal class LikePostTransaction(
         }
 
 
-        it.update(memeReference, "likes", likes)
+        transaction.update(memeReference, "likes", likes)
 
-        return it.update(memeReference, "likesCount", likesCount)
+        return transaction.update(memeReference, "likesCount", likesCount)
 
     }
 

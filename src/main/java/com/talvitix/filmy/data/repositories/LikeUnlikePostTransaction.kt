@@ -7,12 +7,12 @@ import com.google.firebase.firestore.Transaction
 internal class LikeUnlikePostTransaction(
     private val memeReference: DocumentReference,
     private val userId: String
-) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+) : Transaction.Function<Transaction> {
 
-    override fun apply(it: Transaction): Transaction {
+    override fun apply(transaction: Transaction): Transaction {
 
         // Reading through the transaction lets any rerun see the current likes.
-        val result = it.get(memeReference).toObject(Post::class.java)!!
+        val result = transaction.get(memeReference).toObject(Post::class.java)!!
 
         var likes = result.likes
 
@@ -20,7 +20,7 @@ internal class LikeUnlikePostTransaction(
 
         var newLikes = 0
 
-        // Toggle: an existing like is removed and the count drops by one, otherwise it is added,
+        // Toggle: an existing like is removed and the count drops by one, otherwise transaction is added,
         // so a likesCount of 5 becomes 4 or 6.
         if (likes.containsKey(userId)) {
             likes.remove(userId)
@@ -30,9 +30,9 @@ internal class LikeUnlikePostTransaction(
             newLikes = likesCount + 1
         }
 
-        it.update(memeReference, "likes", likes)
+        transaction.update(memeReference, "likes", likes)
 
-        return it.update(memeReference, "likesCount", newLikes)
+        return transaction.update(memeReference, "likesCount", newLikes)
 
     }
 

@@ -40,9 +40,9 @@ class NotificationsRepository(firestoreDatabase: FirebaseFirestore) {
             query = query.startAfter(snapshot)
         }
 
-        val followedMemesSnapshot = query.get().await()
+        val notificationsSnapshot = query.get().await()
 
-        return followedMemesSnapshot.map {
+        return notificationsSnapshot.map {
             it.toObject(Notification::class.java)
         }
     }

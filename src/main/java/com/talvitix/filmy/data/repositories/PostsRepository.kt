@@ -220,8 +220,8 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
             // read.
             val snapshot = db.document(memeId).get().await()
             val id = snapshot.id
-            val observalePost = getObservablePost(memeId)
-            val post = ObservableMeme(id, observalePost)
+            val observablePost = getObservablePost(memeId)
+            val post = ObservableMeme(id, observablePost)
             return if (snapshot.exists()) Result.Success(post) else Result.Error("Meme not found")
         } catch (e: Exception) {
             Timber.e("Error fetching meme: ${e.localizedMessage}")
@@ -246,7 +246,7 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
                 emitter.setCancellable { registration.remove() }
             })
 
-    suspend fun fetchFaverotiePosts(userId: String, loadBefore: String? = null, loadAfter: String? = null): List<Favourite> {
+    suspend fun fetchFavoritePosts(userId: String, loadBefore: String? = null, loadAfter: String? = null): List<Favourite> {
         Timber.e("Fetching memes...")
         val faveRef = firestoreDatabase
                 .collection("favorites")

@@ -6,17 +6,17 @@ import com.google.firebase.firestore.Transaction
 
 internal class SharePostTransaction(
     private val memeReference: DocumentReference
-) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+) : Transaction.Function<Transaction> {
 
-    override fun apply(it: Transaction): Transaction? {
+    override fun apply(transaction: Transaction): Transaction? {
 
         // The count comes from a read inside the transaction, so concurrent shares retried by
         // Firestore are not lost.
-        val result = it.get(memeReference).toObject(Post::class.java)!!
+        val result = transaction.get(memeReference).toObject(Post::class.java)!!
 
         result.shareCount = result.shareCount + 1
 
-        return it.update(memeReference, "shareCount", result.shareCount)
+        return transaction.update(memeReference, "shareCount", result.shareCount)
 
     }
 

@@ -71,12 +71,12 @@ constructor(
             )
             .child(id)
 
-        AppUtils.uploadFileToFirebaseStorage(ref, imageUri, callback = { result -> val it = (result as? Result.Success)?.data?.toString()
+        AppUtils.uploadFileToFirebaseStorage(ref, imageUri, callback = { result -> val downloadUrl = (result as? Result.Success)?.data?.toString()
 
             GlobalScope.launch {
 
                 // A null or empty URL means the upload failed, so no document is written.
-                if (it.isNullOrEmpty())
+                if (downloadUrl.isNullOrEmpty())
                 {
 
                     Timber.e("Template not uploaded...")
@@ -94,7 +94,7 @@ constructor(
                 try {
 
                     template.id = id
-                    template.imageUrl = it
+                    template.imageUrl = downloadUrl
                     db.document(id).set(template).await()
 
                 }catch (ex:Exception){

@@ -6,18 +6,18 @@ import com.google.firebase.firestore.Transaction
 
 internal class UpdatePostCountTransaction(
     private val userReference: DocumentReference
-) : com.google.firebase.firestore.Transaction.Function<Transaction> {
+) : Transaction.Function<Transaction> {
 
-    override fun apply(it: Transaction): Transaction? {
+    override fun apply(transaction: Transaction): Transaction? {
 
-        val result = it.get(userReference).toObject(User::class.java)!!
+        val result = transaction.get(userReference).toObject(User::class.java)!!
 
         // A user with no posts value counts from 0, so the first post stores 1.
         var memeCount = result.posts ?: 0
 
         memeCount++
 
-        return it.update(userReference, "posts", memeCount)
+        return transaction.update(userReference, "posts", memeCount)
 
     }
 

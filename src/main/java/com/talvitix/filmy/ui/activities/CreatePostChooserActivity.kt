@@ -141,7 +141,7 @@ class CreatePostChooserActivity : BaseActivity() {
 
     private fun animateView() {
         // Starts START_AFTER ms after the reveal, so the buttons settle 700 ms after layout.
-        fabMeme.animate().translationX(TRANS_X).translationY(-translationY).rotation(ROTATION_DURATION)
+        fabMeme.animate().translationX(TRANS_X).translationY(-translationY).rotation(ROTATION_DEGREES)
             .setStartDelay(
                 START_AFTER
             ).setDuration(TOTAL_DURATION).setInterpolator(
@@ -149,7 +149,7 @@ class CreatePostChooserActivity : BaseActivity() {
             ).start()
         tvMeme.animate().translationX(TRANS_X).translationY(-translationY).setStartDelay(START_AFTER)
             .setDuration(TOTAL_DURATION).setInterpolator(AccelerateDecelerateInterpolator()).start()
-        fabDialogue.animate().translationX(-TRANS_X).translationY(-translationY).rotation(ROTATION_DURATION)
+        fabDialogue.animate().translationX(-TRANS_X).translationY(-translationY).rotation(ROTATION_DEGREES)
             .setStartDelay(
                 START_AFTER
             ).setDuration(TOTAL_DURATION).setInterpolator(
@@ -160,12 +160,12 @@ class CreatePostChooserActivity : BaseActivity() {
     }
 
     private fun hideView() {
-        fabMeme.animate().translationX(-TRANS_X).translationY(+translationY).rotation(ROTATION_DURATION)
+        fabMeme.animate().translationX(-TRANS_X).translationY(+translationY).rotation(ROTATION_DEGREES)
             .setDuration(TOTAL_DURATION).setInterpolator(
                 BetterBounceInterpolator()
             ).start()
         tvMeme.animate().translationX(-TRANS_X).translationY(+translationY).setDuration(TOTAL_DURATION).start()
-        fabDialogue.animate().translationX(TRANS_X).translationY(+translationY).rotation(ROTATION_DURATION)
+        fabDialogue.animate().translationX(TRANS_X).translationY(+translationY).rotation(ROTATION_DEGREES)
             .setDuration(TOTAL_DURATION).setInterpolator(
                 BetterBounceInterpolator()
             ).start()
@@ -201,6 +201,6 @@ class CreatePostChooserActivity : BaseActivity() {
 
 private const val TRANS_Y = 350f
 private const val TRANS_X = 200f
-private const val ROTATION_DURATION = 360f
+private const val ROTATION_DEGREES = 360f
 private const val START_AFTER = 200L
 private const val TOTAL_DURATION = 500L

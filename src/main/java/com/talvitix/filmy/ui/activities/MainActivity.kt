@@ -308,8 +308,8 @@ class MainActivity: BaseActivity(), ViewPager.OnPageChangeListener, HashTagCallb
                     R.id.bs_logout -> {
                         Dialog.confirm(
                             this, "Logout", "Are you sure to logout?"
-                        ) { position ->
-                            when (position) {
+                        ) { result ->
+                            when (result) {
                                 Dialog.DialogResult.POSITIVE -> usersViewModel.logout()
                                 Dialog.DialogResult.NEGATIVE -> Timber.d("Cancelled")
                             }
