@@ -278,8 +278,6 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
         boolean callbackJavaLangObjectNull = false;
         // callback
         com.talvitix.filmy.ui.callbacks.PostCallback callback = mCallback;
-        // view
-        android.view.View view = null;
         // meme
         com.talvitix.filmy.data.models.Post meme = mMeme;
 
@@ -290,12 +288,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -303,12 +296,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -316,12 +304,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -329,12 +312,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -342,12 +320,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -355,12 +328,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }
@@ -368,12 +336,7 @@ public class ItemPostBindingImpl extends ItemPostBinding implements com.talvitix
                 // callback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-
-
-                    view = callbackArg_0;
-                    meme = mMeme;
-
-                    callback.onPostClicked(view, meme);
+                    callback.onPostClicked(callbackArg_0, meme);
                 }
                 break;
             }

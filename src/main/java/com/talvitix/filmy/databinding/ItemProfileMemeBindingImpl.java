@@ -120,21 +120,11 @@ public class ItemProfileMemeBindingImpl extends ItemProfileMemeBinding implement
         // 0x5 is meme (0x1) plus full rebind (0x4). A callback-only change (0x2) skips the image
         // reload.
         if ((dirtyFlags & 0x5L) != 0) {
-            // read meme != null
-            boolean memeJavaLangObjectNull = false;
-            // read meme.imageUrl
-            java.lang.String memeImageUrl1 = null;
-
-
-
-            memeJavaLangObjectNull = (meme) != (null);
-            if (memeJavaLangObjectNull) {
-
-
-                memeImageUrl1 = meme.getImageUrl();
-            }
             // A null meme leaves the URL null, and that null is passed on to loadImage.
-            memeImageUrl = memeImageUrl1;
+            if (meme != null) {
+                // read meme.imageUrl
+                memeImageUrl = meme.getImageUrl();
+            }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -134,7 +134,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
         // localize variables for thread safety
         java.lang.String reportReason = null;
         com.talvitix.filmy.data.models.Report report = mReport;
-        java.lang.String formatterGetTimeStampReportGetTimeGS = null;
+        java.lang.String formatterGetTimeStampReportTime = null;
         com.talvitix.filmy.utils.TimeFormatter formatter = mFormatter;
         java.lang.String reportMemeUrl = null;
         java.lang.Long reportTime = null;
@@ -164,7 +164,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
                 // Without a formatter the time text stays null, even when the report has a time.
                 if (formatter != null) {
                     // read formatter.getTimeStamp(androidx.databinding.ViewDataBinding.safeUnbox(report.time))
-                    formatterGetTimeStampReportGetTimeGS = formatter.getTimeStamp(androidxDatabindingViewDataBindingSafeUnboxReportTime);
+                    formatterGetTimeStampReportTime = formatter.getTimeStamp(androidxDatabindingViewDataBindingSafeUnboxReportTime);
                 }
         }
         // The listener is constant, so it is attached only on a full rebind.
@@ -179,11 +179,11 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.talv
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postCaption, reportReason);
             // Shows ic_placeholder when needed. The meme URL is passed twice, as the source and as
             // the last argument.
-            com.talvitix.filmy.utils.BindingAdapter.loadImage(this.postImage, reportMemeUrl, getDrawableFromResource(postImage, R.drawable.ic_placeholder), (java.lang.String) reportMemeUrl);
+            com.talvitix.filmy.utils.BindingAdapter.loadImage(this.postImage, reportMemeUrl, getDrawableFromResource(postImage, R.drawable.ic_placeholder), reportMemeUrl);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, formatterGetTimeStampReportGetTimeGS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, formatterGetTimeStampReportTime);
         }
     }
     // callback impls

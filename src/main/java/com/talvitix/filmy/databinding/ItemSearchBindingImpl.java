@@ -147,7 +147,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding implements com.talv
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The avatar falls back to the person drawable and the post image to ic_placeholder.
-            com.talvitix.filmy.utils.BindingAdapter.loadImage(this.avatar, (java.lang.String) postPosterAvatar, getDrawableFromResource(avatar, R.drawable.person), (java.lang.String) null);
+            com.talvitix.filmy.utils.BindingAdapter.loadImage(this.avatar, postPosterAvatar, getDrawableFromResource(avatar, R.drawable.person), (java.lang.String) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTv, postCaption);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, postPoster);
             com.talvitix.filmy.utils.BindingAdapter.loadImage(this.postIv, postImageUrl, getDrawableFromResource(postIv, R.drawable.ic_placeholder), (java.lang.String) null);

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+import android.content.Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+import android.content.Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import android.util.AndroidRuntimeException
@@ -218,11 +220,5 @@ open class ContextIntentHandler(private val context: Context, private val create
     fun setFlags(flags: Int): ContextIntentHandler {
         getIntent().flags = flags
         return this
-    }
-
-    companion object {
-        private const val FLAG_GRANT_PERSISTABLE_URI_PERMISSION = 64
-
-        private const val FLAG_GRANT_PREFIX_URI_PERMISSION = 128
     }
 }

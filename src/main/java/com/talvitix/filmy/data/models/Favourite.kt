@@ -20,7 +20,7 @@ data class Favourite(var id: String? = null,
      * This overload matches on id only; data-class equals still compares all three fields.
      */
     fun equals(favourite: Favourite): Boolean {
-        return this.id == favourite.id;
+        return this.id == favourite.id
     }
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -35,10 +35,7 @@ internal class DownloadUrlHandler(
 
                 post.imageUrl = downloadUrl
 
-                val posting =
-                    repository.db.document(id).set(post)
-
-                posting.await()
+                repository.db.document(id).set(post).await()
 
                 // Runs only after the post is stored; if it throws, the post stays stored but the
                 // callback still reports an error.

@@ -284,9 +284,7 @@ class PostsRepository(private val firestoreDatabase: FirebaseFirestore,
             val snapshot = db.document(loadAfter).get().await()
             newMemesQuery = newMemesQuery.startAfter(snapshot)
         }
-        val memes = newMemesQuery.get().await().toObjects(Post::class.java)
-
-        return memes
+        return newMemesQuery.get().await().toObjects(Post::class.java)
     }
 
     suspend fun deletePost(memeId: String): Result<Boolean> {

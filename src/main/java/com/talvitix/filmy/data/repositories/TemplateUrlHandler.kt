@@ -38,10 +38,7 @@ internal class TemplateUrlHandler(
 
                 template.imageUrl = downloadUrl
 
-                val posting =
-                        templateDb.document(id).set(template)
-
-                posting.await()
+                templateDb.document(id).set(template).await()
 
                 callback(Result.Success(true))
 

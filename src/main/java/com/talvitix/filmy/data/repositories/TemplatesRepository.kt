@@ -34,7 +34,7 @@ constructor(
 
         Timber.e("Fetching memes...")
 
-        var query: Query? = templateQuery
+        var query: Query = templateQuery
 
         if (loadAfter!=null){
 
@@ -48,7 +48,7 @@ constructor(
 
         }
 
-        val querySnapshot = query!!
+        val querySnapshot = query
             .get().await()
 
         return querySnapshot

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cocosw.bottomsheet.BottomSheet
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
@@ -26,7 +25,6 @@ import com.talvitix.filmy.data.models.Post
 import com.talvitix.filmy.data.models.Report
 import com.talvitix.filmy.data.models.User
 import com.talvitix.filmy.data.responses.GenericResponse
-import com.talvitix.filmy.data.wrappers.ItemViewModel
 import com.talvitix.filmy.databinding.FragmentHomeBinding
 import com.talvitix.filmy.ui.adapters.PostAdapter
 import com.talvitix.filmy.ui.base.BaseFragment
@@ -119,10 +117,9 @@ class HomeFragment : BaseFragment() {
 
     private fun initMemesObserver() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
-        // recreated view does not stack duplicate observers. The cast to PagedList<ItemViewModel>
-        // is unchecked.
+        // recreated view does not stack duplicate observers.
         postViewModel.fetchMemes().observe(viewLifecycleOwner, Observer { pagedList ->
-            postAdapter.submitList(pagedList as PagedList<ItemViewModel>)
+            postAdapter.submitList(pagedList)
         })
     }
 
@@ -201,9 +198,7 @@ class HomeFragment : BaseFragment() {
                     Share.shareImage(requireContext(), post.imageUrl!!) { success ->
                         if (success) {
                             postViewModel.shareMeme(postId) {
-                                if (it) {
-                                    if (it) view.bounce()
-                                }
+                                if (it) view.bounce()
                             }
                         }
                     }

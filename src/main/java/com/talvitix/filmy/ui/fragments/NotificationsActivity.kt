@@ -34,13 +34,13 @@ class NotificationsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ActivityNotificationsBinding = DataBindingUtil.setContentView(this,
-            com.talvitix.filmy.R.layout.activity_notifications
+            R.layout.activity_notifications
         )
         // Without a lifecycle owner, LiveData expressions in the layout would never update.
-        binding.lifecycleOwner = this@NotificationsActivity
+        binding.lifecycleOwner = this
         binding.viewModel = notificationsViewModel
 
-        setSupportActionBar(findViewById<Toolbar>(com.talvitix.filmy.R.id.notificationToolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.notificationToolbar))
         supportActionBar?.let {
             // Clears the title so the toolbar shows only the up arrow.
             it.title = null
@@ -56,13 +56,13 @@ class NotificationsActivity : BaseActivity() {
 
     private fun initViews() {
         notificationsAdapter = NotificationsAdapter(callback)
-        val notifRv = findViewById<ShimmerRecyclerView>(com.talvitix.filmy.R.id.notifRv)
+        val notifRv = findViewById<ShimmerRecyclerView>(R.id.notifRv)
         notifRv.setHasFixedSize(true)
         notifRv.layoutManager = LinearLayoutManager(this)
         notifRv.addItemDecoration(RecyclerFormatter.SimpleDividerItemDecoration(this))
         notifRv.adapter = notificationsAdapter
         AppUtils.handleHomeScrolling(notifRv)
-        val notifRefresh = findViewById<RecyclerRefreshLayout>(com.talvitix.filmy.R.id.notifRefresh)
+        val notifRefresh = findViewById<RecyclerRefreshLayout>(R.id.notifRefresh)
         notifRefresh.setup().setOnRefreshListener {
             // Hides the spinner at once; new data arrives through the observer, not this callback.
             notifRefresh.isRefreshing = false

@@ -35,9 +35,7 @@ class NotificationsViewModel(private val repository: NotificationsRepository) : 
             _statusLiveData.postValue(it)
         }
 
-        val data = LivePagedListBuilder(factory, config).build()
-
-        return data
+        return LivePagedListBuilder(factory, config).build()
     }
 
     fun sendLikeNotification(postId: String) {

@@ -65,13 +65,11 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
             // results go through postValue. The LOADING value set above is assigned directly and
             // always reaches observers first.
             repository.postNewPost(imageUri, post) { result ->
-                run {
-                    when (result) {
+                when (result) {
 
-                        is Result.Success -> _statusLiveData.postValue(Status.SUCCESS)
+                    is Result.Success -> _statusLiveData.postValue(Status.SUCCESS)
 
-                        is Result.Error -> _statusLiveData.postValue(Status.ERROR)
-                    }
+                    is Result.Error -> _statusLiveData.postValue(Status.ERROR)
                 }
             }
         }
@@ -82,13 +80,11 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
             _statusLiveData.value = Status.LOADING
 
             repository.postNewTemplate(imageUri, template) { result ->
-                run {
-                    when (result) {
+                when (result) {
 
-                        is Result.Success -> _statusLiveData.postValue(Status.SUCCESS)
+                    is Result.Success -> _statusLiveData.postValue(Status.SUCCESS)
 
-                        is Result.Error -> _statusLiveData.postValue(Status.ERROR)
-                    }
+                    is Result.Error -> _statusLiveData.postValue(Status.ERROR)
                 }
             }
         }
@@ -133,7 +129,7 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
         // lists. Passing viewModelScope ties their loads to this ViewModel's lifetime.
         return LivePagedListBuilder<String, ItemViewModel>(
             MemesDataSource.Factory(repository, viewModelScope, adBuilder) { status ->
-                run { _statusLiveData.postValue(status) }
+                _statusLiveData.postValue(status)
             },
             config
         ).build()
@@ -148,7 +144,7 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
             .build()
         return LivePagedListBuilder<String, Favourite>(
             FavoriteDataSource.Factory(repository, viewModelScope) { status ->
-                run { _statusLiveData.postValue(status) }
+                _statusLiveData.postValue(status)
             }, config
         ).build()
     }
@@ -165,7 +161,7 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
 
         return LivePagedListBuilder<String, ItemViewModel>(
             MemesDataSource.Factory(repository, viewModelScope, adBuilder, user) { status ->
-                run { _statusLiveData.postValue(status) }
+                _statusLiveData.postValue(status)
             },
             config
         ).build()
@@ -201,7 +197,7 @@ class PostViewModel(internal val repository: PostsRepository, private val adBuil
             .build()
         return LivePagedListBuilder<String, PendingPost>(
             PendingMemesDataSource.Factory(repository, viewModelScope) { status ->
-                run { _statusLiveData.postValue(status) }
+                _statusLiveData.postValue(status)
             }, config
         ).build()
     }

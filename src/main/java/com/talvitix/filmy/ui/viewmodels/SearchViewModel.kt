@@ -33,8 +33,6 @@ class SearchViewModel(private val repository: PostsRepository) : BaseViewModel()
             _statusLiveData.postValue(it)
         }
 
-        val data = LivePagedListBuilder(factory, config).build()
-
-        return data
+        return LivePagedListBuilder(factory, config).build()
     }
 }

@@ -15,13 +15,12 @@ object ProgressDialog {
         val binding = DataBindingUtil.inflate<LayoutProgressBarBinding>(LayoutInflater.from(context),
                 R.layout.layout_progress_bar, null, false)
         binding.message = context.getString(R.string.label_please_wait)
-        val dialog = Dialog(context, R.style.ProgressDialogStyle).apply {
+        return Dialog(context, R.style.ProgressDialogStyle).apply {
             setContentView(binding.root)
             // With the default false, back presses and outside touches do not close it.
             setCancelable(cancelable)
             show()
         }
-        return dialog
     }
 
     /**
@@ -31,11 +30,10 @@ object ProgressDialog {
         val binding = DataBindingUtil.inflate<LayoutProgressBarBinding>(LayoutInflater.from(context),
                 R.layout.layout_progress_bar, null, false)
         binding.message = message
-        val dialog = Dialog(context, R.style.ProgressDialogStyle).apply {
+        return Dialog(context, R.style.ProgressDialogStyle).apply {
             setContentView(binding.root)
             setCancelable(cancelable)
             show()
         }
-        return dialog
     }
 }
