@@ -20,7 +20,7 @@ internal class LikeUnlikePostTransaction(
 
         var newLikes = 0
 
-        // Toggle: an existing like is removed and the count drops by one, otherwise transaction is added,
+        // Toggle: an existing like is removed and the count drops by one, otherwise it is added,
         // so a likesCount of 5 becomes 4 or 6.
         if (likes.containsKey(userId)) {
             likes.remove(userId)
